@@ -1,0 +1,30 @@
+package com.dorrivan.integrate.adapter;
+
+import android.os.Process;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dorrivan.integrate.api.SDKDYB;
+
+final class LogoutConfirmTouchListener implements View.OnTouchListener {
+   final LogoutChooseListener listener;
+
+   LogoutConfirmTouchListener(LogoutChooseListener listener) {
+      this.listener = listener;
+   }
+
+   public final boolean onTouch(View view, MotionEvent event) {
+      if(event.getAction() == 0) {
+         view.setAlpha(0.5F);
+      } else if(event.getAction() == 1) {
+         view.setAlpha(1.0F);
+         this.listener.adapter.chooseView.dismiss();
+         SDKDYB.getInstance().getContext().finish();
+         Process.killProcess(Process.myPid());
+      } else if(event.getAction() == 3) {
+         view.setAlpha(1.0F);
+      }
+
+      return true;
+   }
+}

@@ -1,0 +1,62 @@
+package com.dorrivan.integrate.api;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.dorrivan.integrate.manager.DYBPayComponent;
+import com.dorrivan.integrate.pay.DYBPayWebViewActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class PayHandler extends Handler {
+
+	final SDKDYB sdk;
+
+	PayHandler(SDKDYB sdk, Looper myLooper) {
+		super(myLooper);
+		this.sdk = sdk;
+	}
+
+	public final void handleMessage(Message msg) {
+		JSONObject json;
+		switch (msg.what) {
+		case 0:// 获取支付方式
+			if (msg.arg1 == 1) {
+				json = (JSONObject) msg.obj;
+				try {
+					boolean confineChannelPay = json.getJSONObject("data").getBoolean("confineChannelPay");
+					boolean isWapPay = json.getJSONObject("data").getBoolean("isWapPay");
+					if (!confineChannelPay) {//未开启渠道支付限制
+						if (isWapPay) {//WAP支付
+							Intent intent = new Intent(sdk.context, DYBPayWebViewActivity.class);
+							Bundle bundle = new Bundle();
+							bundle.putSerializable("payBean", sdk.payParams);
+							intent.putExtras(bundle);
+							sdk.context.startActivityForResult(intent, 0);
+						} else {//渠道支付
+							DYBPayComponent.getInstance().pay(sdk.context, sdk.payParams);
+						}
+					} else {//开启支付限制
+						Toast.makeText(sdk.context, "支付暂未开放，请稍后重试", Toast.LENGTH_SHORT).show();
+					}
+				} catch (JSONException e) {
+				}
+			}
+			break;
+		case 1:
+			DYBPayComponent.getInstance().pay(sdk.context, sdk.payParams);
+			break;
+		case 2:// network is disable
+			Toast.makeText(sdk.context, "请检查您的网络连接状态后重试", Toast.LENGTH_SHORT).show();
+			break;
+		default:
+			DYBPayComponent.getInstance().pay(sdk.context, sdk.payParams);
+			break;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.dorrivan.integrate.pay;
+
+import android.view.View;
+
+final class BackClickListener implements View.OnClickListener {
+    final DYBPayWebViewActivity activity;
+
+    BackClickListener(DYBPayWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Result 1001 reports leaving via the back button.
+        activity.setResult(1001);
+        activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.dorrivan.integrate.pay;
+
+import android.view.View;
+
+final class CloseClickListener implements View.OnClickListener {
+    final DYBPayWebViewActivity activity;
+
+    CloseClickListener(DYBPayWebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Result 1000 reports leaving via the close button, so the caller can tell it apart from
+        // back.
+        activity.setResult(1000);
+        activity.finish();
+    }
+}

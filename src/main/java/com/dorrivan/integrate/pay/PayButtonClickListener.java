@@ -1,0 +1,42 @@
+package com.dorrivan.integrate.pay;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dorrivan.integrate.bean.PayParams;
+import com.dorrivan.integrate.helper.PayManager;
+
+final class PayButtonClickListener implements View.OnClickListener {
+    final FragmentChannelCenter center;
+
+    PayButtonClickListener(FragmentChannelCenter center) {
+        this.center = center;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Returns -1 when nothing is checked, which needs single-choice mode on the list.
+        int pos = center.listView.getCheckedItemPosition();
+        if (-1 != pos) {
+            String payMethod = center.items.get(pos).name;
+            // The intent must carry "payBean" as a serializable PayParams extra.
+            PayParams payBean = (PayParams) center.getActivity().getIntent().getSerializableExtra("payBean");
+            // Channel is chosen by display name; 6005, 6008 and 6007 then decide how
+            // FragmentChannelWeb loads the result.
+            if (payMethod.equals("支付宝支付")) {
+                String bankType = String.valueOf(6005);
+                PayManager.getInstance().payByWapMode(payBean, bankType, center.mHandler);
+            } else if (payMethod.equals("微信支付")) {
+                String bankType = String.valueOf(6008);
+                PayManager.getInstance().payByWXWapMode(center.getActivity(), payBean, bankType, center.mHandler);
+            } else if (payMethod.equals("银联支付")) {
+                String bankType = String.valueOf(6007);
+                PayManager.getInstance().payByWapMode(payBean, bankType, center.mHandler);
+            }
+            // The toast shows for any checked row, even one that matches no channel.
+            Toast.makeText(center.getActivity(), "您选择的是：" + center.items.get(pos).name, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(center.getActivity(), "请选择一个选项！", Toast.LENGTH_SHORT).show();
+        }
+    }
+}
