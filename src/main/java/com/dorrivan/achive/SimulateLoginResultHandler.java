@@ -2,7 +2,6 @@ package com.dorrivan.achive;
 
 import com.dorrivan.achive.simulateactivity.SimulateLoginCallBack;
 import com.dorrivan.integrate.api.SDKDYB;
-import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
 import com.dorrivan.integrate.helper.SDKHelper;
 
@@ -33,7 +32,7 @@ final class SimulateLoginResultHandler implements SimulateLoginCallBack {
 				SDKHelper.initSuccess();
 				break;
 			case 3:
-				SDKHelper.paySuccess(new PayParams());
+				SDKHelper.paySuccess(sdk.pendingPay);
 				break;
 			case 4:
 				SDKHelper.shareSuccess();
@@ -53,10 +52,10 @@ final class SimulateLoginResultHandler implements SimulateLoginCallBack {
 				SDKDYB.getInstance().getExitCallBack().didExit();
 				break;
 			case 9:
-				SDKHelper.submitDataSuccess(new SubmitExtraDataParams());
+				SDKHelper.submitDataSuccess(sdk.pendingData);
 				break;
 			case 10:
-				SDKHelper.setDataSuccess(new SubmitExtraDataParams());
+				SDKHelper.setDataSuccess(sdk.pendingData);
 				break;
 			}
 		

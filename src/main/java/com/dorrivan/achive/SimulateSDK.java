@@ -68,8 +68,7 @@ public class SimulateSDK {
 		
 	}
 	/**
-	 * pendingPay is stored, but the success callback reports a new empty PayParams rather than
-	 * this one.
+	 * pendingPay is stored for the success callback, which reports this order.
 	 */
 	public void pay(Activity activity,PayParams params) {
 		pendingPay = params;
@@ -84,10 +83,12 @@ public class SimulateSDK {
 		showDialog(activity, "正在退出", "",8,null , null);
 	}
 	public void submitExtraData(Activity activity,SubmitExtraDataParams param) {
+		pendingData = param;
 		showDialog(activity, "向渠道服务器提交数据", "提交的数据为："+param.toString(), 9, null, null);
 	}
 	
 	public void setData(Activity activity,SubmitExtraDataParams param) {
+		pendingData = param;
 		showDialog(activity, "提交额外数据", "提交的数据为："+param.toString(), 10, null, null);
 	}
 	
@@ -132,7 +133,8 @@ public class SimulateSDK {
 		this.loginFailOrCancel = loginFailOrCancel;
 	}
 	
-	private PayParams pendingPay;
+	PayParams pendingPay;
+	SubmitExtraDataParams pendingData;
 	
 	/**
 	 * Shows a non-cancelable dialog, sleeps for a second off the UI thread, then reports success

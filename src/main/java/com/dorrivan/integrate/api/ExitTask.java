@@ -28,7 +28,7 @@ final class ExitTask implements Runnable
 	public final void run()
 	{
 		// Set the callback first so the exit flow can report its result to it.
-		sdk.callbackHandler.setExitCallBack(exitCallBack);
+		sdk.callBackManager.setExitCallBack(exitCallBack);
 		DYBUserComponent.getInstance().exit(activity);
 	}
 }

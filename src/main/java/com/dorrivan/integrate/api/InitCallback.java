@@ -36,7 +36,7 @@ final class InitCallback implements HttpConnectionUtil.HttpConnectionCallback {
 				if (needUpdate) {
 					String version = json.getJSONObject("data").getString("gameVersion");
 					String url = json.getJSONObject("data").getString("downloadUrl");
-					if (!NetWorkUtil.isNetworkConnect(activity)) {
+					if (!NetWorkUtil.isWifiConnect(activity)) {
 						this.activity.runOnUiThread(new WifiUpdateDialogRunnable(this,activity, url, version, callBack));
 					} else {
 						this.activity.runOnUiThread(new UpdateDialogRunnable(this,activity, url, version, callBack));

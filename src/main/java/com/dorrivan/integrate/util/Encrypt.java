@@ -10,7 +10,7 @@ public class Encrypt {
 		Random random = new Random();
     	String encryptString="";
 		try {
-			byte[] oldBytes = response.getBytes("");
+			byte[] oldBytes = response.getBytes("utf-8");
 	    	byte[] newBytes = new byte[oldBytes.length * 3];
 	    	int count = 0;
 	    	for (int i = 0; i < oldBytes.length; i ++) {
@@ -24,7 +24,7 @@ public class Encrypt {
 	        }
 	    	
 	    	
-	    	encryptString = new String(newBytes,"");
+	    	encryptString = new String(newBytes,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			
 		}
@@ -37,7 +37,7 @@ public class Encrypt {
 		
 		String response="";
 		try {
-			byte[] oldBytes = encryptString.getBytes("");
+			byte[] oldBytes = encryptString.getBytes("utf-8");
 	    	byte[] newBytes = new byte[oldBytes.length / 3];
 	    	int count = 0;
 	    	for (int i = 0; i < newBytes.length; i ++) {
@@ -52,7 +52,7 @@ public class Encrypt {
 	            temp = (byte)(temp ^ 0xf);
 	            newBytes[i] = temp;
 	    	}
-	    	response = new String(newBytes,"");
+	    	response = new String(newBytes,"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			
 		} 

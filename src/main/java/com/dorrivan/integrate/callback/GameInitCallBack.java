@@ -1,0 +1,6 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameInitCallBack {
+	void initSuccess();
+	void initFail();
+}

@@ -1,0 +1,7 @@
+package com.dorrivan.integrate.callback;
+
+public interface GameSubmitDataCallBack {
+	void submitDataSuccess();
+	void submitDataFail();
+	void submitDataCancel();
+}
