@@ -46,6 +46,8 @@ public class StubServer implements HttpHandler {
 		settings.setProperty("isWapPay", "false");
 		settings.setProperty("confineChannelPay", "false");
 		settings.setProperty("paywayCode", "200");
+		// "true" drops the pay-ways connection unanswered, as an unreachable server does
+		settings.setProperty("paywayDown", "false");
 	}
 
 	public StubServer start() throws IOException {
@@ -138,6 +140,10 @@ public class StubServer implements HttpHandler {
 			String path = ex.getRequestURI().getPath().substring(1);
 			Map<String, String> p = params(ex);
 			record(path, p);
+			if (path.equals("api/payway") && Boolean.parseBoolean(settings.getProperty("paywayDown"))) {
+				ex.close();
+				return;
+			}
 			String body = answer(path, p);
 			if (body == null) {
 				ex.sendResponseHeaders(404, -1);

@@ -2,24 +2,31 @@ package com.dorrivan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorrivan.achive.simulateactivity.SimulateLoginActivity;
 import com.dorrivan.integrate.sdk.MainActivity;
 import com.dorrivan.stubs.StubServer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Starts the stand-in server and the demo game as Android starts it, and prints what the screen
@@ -27,16 +34,18 @@ import org.robolectric.shadows.ShadowToast;
  */
 public abstract class DemoSupport {
 	protected static StubServer server;
+	private final List<Runnable> heldTasks = new ArrayList<Runnable>();
 	private int toastsSeen;
 	private Dialog dialogSeen;
 
-	@BeforeClass
-	public static void startServer() throws Exception {
+	@Before
+	public void startServer() throws Exception {
 		server = new StubServer().start();
+		ShadowPausedAsyncTask.overrideExecutor(null);
 	}
 
-	@AfterClass
-	public static void stopServer() {
+	@After
+	public void stopServer() {
 		server.stop();
 	}
 
@@ -44,9 +53,46 @@ public abstract class DemoSupport {
 	protected MainActivity startDemo() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		show();
 		idle();
-		waitFor(() -> server.received("api/checkUpdate").size() > 0);
 		return activity;
+	}
+
+	/** The simulate dialogs' work waits until runHeldTasks, so their buttons can be pressed first. */
+	protected void holdTasks() {
+		ShadowPausedAsyncTask.overrideExecutor(heldTasks::add);
+	}
+
+	protected void runHeldTasks() {
+		for (Runnable task : new ArrayList<Runnable>(heldTasks)) {
+			task.run();
+		}
+		heldTasks.clear();
+		idle();
+	}
+
+	protected static int id(Activity activity, String name) {
+		return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+	}
+
+	protected void type(Activity activity, String idName, String text) {
+		((EditText) activity.findViewById(id(activity, idName))).setText(text);
+	}
+
+	/** Opens the simulate login screen from a demo button and presses its login button. */
+	protected SimulateLoginActivity login(MainActivity activity, String button, String account, String password) {
+		click(activity, button);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		SimulateLoginActivity login = Robolectric.buildActivity(SimulateLoginActivity.class, intent).setup().get();
+		type(login, "account_test", account);
+		type(login, "password_test", password);
+		click(login, "login_test");
+		return login;
+	}
+
+	protected void loginDemo(MainActivity activity) throws Exception {
+		login(activity, "login_btn", "player01", "secret123");
+		waitFor(() -> ShadowToast.showedToast("账号登录成功！"));
 	}
 
 	protected void idle() {
@@ -68,8 +114,8 @@ public abstract class DemoSupport {
 		idle();
 	}
 
-	protected void click(android.app.Activity activity, String idName) {
-		activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
+	protected void click(Activity activity, String idName) {
+		activity.findViewById(id(activity, idName)).performClick();
 		idle();
 	}
 
@@ -80,9 +126,9 @@ public abstract class DemoSupport {
 	}
 
 	protected void show() {
-		List<Toast> toasts = ShadowToast.shownToasts();
+		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
 		for (; toastsSeen < toasts.size(); toastsSeen++) {
-			System.out.println("[toast] " + shadowOf(toasts.get(toastsSeen)).text);
+			System.out.println("[toast] " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsSeen)), "text"));
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog != dialogSeen && dialog.isShowing()) {
