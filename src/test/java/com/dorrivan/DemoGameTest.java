@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-
 import com.dorrivan.integrate.api.SDKDYB;
 import com.dorrivan.integrate.sdk.MainActivity;
 
@@ -24,15 +20,8 @@ public class DemoGameTest extends DemoSupport {
 	@Test
 	public void demoStartsAndSimulateChannelInitSucceeds() throws Exception {
 		MainActivity activity = startDemo();
-		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		StringBuilder buttons = new StringBuilder("[screen]");
-		for (int i = 0; i < root.getChildCount(); i++) {
-			View child = root.getChildAt(i);
-			buttons.append(" [").append(((Button) child).getText()).append("]");
-		}
-		System.out.println(buttons);
-		assertEquals(7, root.getChildCount());
-		// settings from developer_config.properties and plug-ins from plugin_config.xml
+		assertEquals(7, buttons(activity).size());
+		// settings from developer_config.properties
 		assertEquals("http://127.0.0.1:18080/", SDKDYB.getInstance().getSDKParams().getValue("logUrl"));
 		waitFor(() -> ShadowToast.showedToast("初始化成功！"));
 		assertNotNull(server.await("api/submitInit", 5000));

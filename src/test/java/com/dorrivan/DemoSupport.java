@@ -3,12 +3,15 @@ package com.dorrivan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorrivan.achive.simulateactivity.SimulateLoginActivity;
@@ -49,13 +52,28 @@ public abstract class DemoSupport {
 		server.stop();
 	}
 
-	/** The launcher activity, with the simulate channel's init dialog left to finish. */
+	/** The launcher activity, with the simulate channel's init dialog shown and then left to finish. */
 	protected MainActivity startDemo() throws Exception {
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		holdTasks();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StringBuilder screen = new StringBuilder("[screen]");
+		for (View view : buttons(activity)) {
+			screen.append(" [").append(((Button) view).getText()).append("]");
+		}
+		System.out.println(screen);
 		show();
-		idle();
+		runHeldTasks();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		return activity;
+	}
+
+	protected static List<View> buttons(Activity activity) {
+		ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		List<View> list = new ArrayList<View>();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			list.add(root.getChildAt(i));
+		}
+		return list;
 	}
 
 	/** The simulate dialogs' work waits until runHeldTasks, so their buttons can be pressed first. */
@@ -121,7 +139,7 @@ public abstract class DemoSupport {
 
 	/** Presses a button of the latest dialog: BUTTON_POSITIVE (-1) is "失败的回调", BUTTON_NEGATIVE (-2) "取消的回调" on the simulate dialogs. */
 	protected void press(int which) {
-		((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
 		idle();
 	}
 
@@ -134,13 +152,14 @@ public abstract class DemoSupport {
 		if (dialog != null && dialog != dialogSeen && dialog.isShowing()) {
 			dialogSeen = dialog;
 			StringBuilder sb = new StringBuilder("[dialog]");
-			TextView message = dialog.findViewById(android.R.id.message);
-			if (message != null) {
-				sb.append(" ").append(message.getText());
+			if (dialog instanceof ProgressDialog) {
+				sb.append(" ").append(shadowOf((ProgressDialog) dialog).getMessage());
+			} else if (dialog instanceof AlertDialog) {
+				sb.append(" ").append(shadowOf((AlertDialog) dialog).getMessage());
 			}
 			for (int which : new int[] {-1, -2, -3}) {
-				Button button = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which) : null;
-				if (button != null && button.getVisibility() == android.view.View.VISIBLE && button.getText().length() > 0) {
+				Button button = dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+				if (button != null && button.getVisibility() == View.VISIBLE && button.getText().length() > 0) {
 					sb.append(" [").append(button.getText()).append("]");
 				}
 			}

@@ -173,6 +173,7 @@ public class NewUserLoginDlg extends BaseDialogFragment {
 		btnSure = view.findViewById(ResourceUtil.getid("btn_sure"));
 		btnSure.setOnClickListener(sureClickListener);
 		btnAuth = view.findViewById(ResourceUtil.getid("btn_auth"));
+		btnAuth.setOnClickListener(onAuthListener);
 		int width = SdkUtil.dip2px(getActivity(), 24);
 		int padding = 4;
 		btnFindPwd = view.findViewById(ResourceUtil.getid("btn_find_pwd"));

@@ -1,0 +1,5 @@
+package com.dorrivan.gamecenter.sdk.listener;
+
+public interface DybSdkExitListener {
+	void exit();
+}
