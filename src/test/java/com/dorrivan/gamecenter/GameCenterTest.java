@@ -175,6 +175,10 @@ public class GameCenterTest {
 	public void onStartChecksPayResult() throws Exception {
 		String query = Uri.parse(pay("order-2")).getEncodedQuery();
 		String good = resultAddress(query);
+		// coming back from the browser, the game's onStart hands the result to the pay's listener
+		activity.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(good)));
+		DYBSDK.onStart();
+		assertTrue(ReYunGame.events.get(ReYunGame.events.size() - 1).startsWith("payment:order-2,FREE,CNY,6.0"));
 		assertEquals("[success]", onStart(good));
 		waitFor(() -> feedback("pay") != null);
 		assertEquals("order-2", feedback("pay").get("order_id"));

@@ -29,6 +29,7 @@ public class DYBGWSDK {
 
     private static DYBGWSDK instance;
     private Activity mActivity;
+    private DybSdkPayListener payListener;
     boolean isActive = true;
 
     /**
@@ -86,6 +87,8 @@ public class DYBGWSDK {
             public void onStart() {
                 super.onStart();
                 Log.i(TAG, "onStart is repeat activity!");
+                // The browser comes back to the game with the H5 pay result in the intent.
+                DybSdkMatrix.onStart(payListener);
             }
 
             @Override
@@ -216,7 +219,7 @@ public class DYBGWSDK {
         ReYunGame.setPaymentStart(data.getOrderId(), ReYunGame.PaymentType.FREE.name(), "CNY", fee, 0.0f, data.getProductName(), data.getCount());
                 // The product id and money must be integer strings, or parseInt throws. The amount
                 // is multiplied by 100, so "6" is sent as 600. The timestamp is in whole seconds.
-                DybSdkMatrix.executePay(context, Integer.parseInt(data.getProductId()), Integer.parseInt(data.getMoney()) * 100, data.getOrderId(), (int) (System.currentTimeMillis() / 1000), "callBackInfo", "gameNotify", data.getServerId(), data.getRoleName(), new DybSdkPayListener() {
+                DybSdkMatrix.executePay(context, Integer.parseInt(data.getProductId()), Integer.parseInt(data.getMoney()) * 100, data.getOrderId(), (int) (System.currentTimeMillis() / 1000), "callBackInfo", "gameNotify", data.getServerId(), data.getRoleName(), payListener = new DybSdkPayListener() {
                     @Override
                     public void onSuccess() {
                         Log.d(TAG, "excutePay success");
