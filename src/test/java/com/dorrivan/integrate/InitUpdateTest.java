@@ -121,10 +121,11 @@ public class InitUpdateTest extends DemoSupport {
 	public void updateOffWifiAsksToDownloadAnyway() throws Exception {
 		network(ConnectivityManager.TYPE_MOBILE);
 		server.settings.setProperty("newestVersion", "0.1.1");
-		recordUserInit();
-		updateDialog("游戏版本有更新，你使用的不是WiFi环境，要继续下载吗？").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		waitForUserInit();
-		assertEquals(1, userInits);
+		MainActivity activity = startDemo();
+		updateDialog("游戏版本有更新，你使用的不是WiFi环境，要继续下载吗？").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+		assertEquals(StubServer.BASE + "download/0.1.1.apk", shadowOf(shadowOf(dm).getRequest(0)).getUri().toString());
 	}
 
 	@Test
