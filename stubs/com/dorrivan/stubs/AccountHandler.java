@@ -27,9 +27,9 @@ public class AccountHandler implements HttpHandler {
 		server.settings.putIfAbsent("gc.appkey.dybapp_demo", "dybkey_demo");
 		server.settings.putIfAbsent("gc.adkey.adgame_demo", "adkey_demo");
 		server.settings.putIfAbsent("gc.account.dyb_player", "abc123");
-		// where the order page sends the browser back, and the status it reports there
+		// where the order page sends the browser back, and the status it reports there (unpaid unless a test sets 1)
 		server.settings.putIfAbsent("gc.pay.return", "dybsdk://pay_result");
-		server.settings.putIfAbsent("gc.pay.status", "1");
+		server.settings.putIfAbsent("gc.pay.status", "0");
 	}
 
 	@Override

@@ -174,6 +174,7 @@ public class GameCenterTest {
 	@Test
 	public void onStartChecksPayResult() throws Exception {
 		String query = Uri.parse(pay("order-2")).getEncodedQuery();
+		server.settings.setProperty("gc.pay.status", "1");
 		String good = resultAddress(query);
 		// coming back from the browser, the game's onStart hands the result to the pay's listener
 		activity.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(good)));
