@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.DialogFragment;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,9 +29,11 @@ import com.dorrivan.integrate.DYBGWAUser;
 import com.dorrivan.integrate.DYBSDK;
 import com.dorrivan.integrate.bean.LoginResult;
 import com.dorrivan.integrate.bean.PayParams;
+import com.dorrivan.integrate.bean.SubmitExtraDataParams;
 import com.dorrivan.integrate.callback.GameExitCallBack;
 import com.dorrivan.integrate.callback.GameInitCallBack;
 import com.dorrivan.integrate.callback.GameLoginCallBack;
+import com.dorrivan.integrate.callback.GameSetDataBack;
 import com.dorrivan.integrate.manager.DYBPayComponent;
 import com.dorrivan.integrate.manager.DYBUserComponent;
 import com.dorrivan.stubs.StubServer;
@@ -37,6 +42,7 @@ import com.reyun.sdk.ReYunGame;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -114,6 +120,36 @@ public class GameCenterTest {
 		DataUtil.init();
 		assertEquals("dyb_player", DataUtil.getUserName(0));
 		assertEquals("abc123", DataUtil.getUserPwd(0));
+	}
+
+	@Test
+	public void setDataTracksTheRoleAndResumeRestartsTheHeartbeat() throws Exception {
+		openLoginDialogs();
+		submit("dyb_player", "abc123");
+		waitFor(() -> calls.contains("loginSuccess"));
+		String thirdId = loginResult.getThirdAccoutId();
+		SubmitExtraDataParams role = new SubmitExtraDataParams();
+		role.setSubmitType(1);
+		role.setRoleLevel("99");
+		role.setServerName("天涯过客");
+		role.setRoleName("ss");
+		DYBSDK.setData(activity, role, new GameSetDataBack() {
+			public void setDataSuccess() { calls.add("setDataSuccess"); }
+			public void setDataFail() { calls.add("setDataFail"); }
+		});
+		idle();
+		assertTrue(calls.contains("setDataSuccess"));
+		// a first login registers before it logs in
+		assertTrue(ReYunGame.events.contains("register:" + thirdId + ",ANONYMOUS,UNKNOWN,,天涯过客,ss"));
+		assertTrue(ReYunGame.events.contains("login:" + thirdId + ",99,天涯过客,ss,UNKNOWN,null"));
+		// stopped in the background, the next resume restarts the heartbeat once
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(activity.getPackageName(), Process.myPid(), null);
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+		DYBSDK.onStop();
+		DYBSDK.onResume();
+		DYBSDK.onResume();
+		assertEquals(1, Collections.frequency(ReYunGame.events, "startHeartBeat:"));
 	}
 
 	@Test
