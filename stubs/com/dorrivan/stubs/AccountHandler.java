@@ -1,11 +1,12 @@
+// Stand-in for the official channel's account server, served by StubServer under /gc/.
 package com.dorrivan.stubs;
 
+import com.dorrivan.integrate.util.CryptogramUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
 import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -88,7 +89,7 @@ public class AccountHandler implements HttpHandler {
 		TreeMap<String, String> fields = new TreeMap<>(params);
 		fields.remove("app_id");
 		fields.remove("time");
-		if (appKey == null || !md5(params.get("app_id") + params.get("time") + join(fields) + appKey).equals(params.get("sign"))) {
+		if (appKey == null || !CryptogramUtil.encryptMD5(params.get("app_id") + params.get("time") + join(fields) + appKey).equals(params.get("sign"))) {
 			page(ex, false, null, null);
 			return;
 		}
@@ -118,7 +119,7 @@ public class AccountHandler implements HttpHandler {
 	}
 
 	private static String sign(Map<String, String> params, String key) {
-		return md5(join(params) + key);
+		return CryptogramUtil.encryptMD5(join(params) + key);
 	}
 
 	private static String join(Map<String, String> params) {
@@ -129,18 +130,6 @@ public class AccountHandler implements HttpHandler {
 			}
 		}
 		return sb.toString();
-	}
-
-	private static String md5(String text) {
-		try {
-			StringBuilder sb = new StringBuilder();
-			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
 	}
 
 	private static String encode(String value) {

@@ -10,8 +10,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.dorrivan.gamecenter.sdk.userment.DybCommonInfo;
+import com.dorrivan.integrate.util.CryptogramUtil;
 
-import java.security.MessageDigest;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -63,7 +63,7 @@ public class SdkUtil {
 
 	/** MD5(排序拼接 + key) */
 	public static String sign(TreeMap<String, String> params, String key) {
-		return md5(join(params) + key);
+		return CryptogramUtil.encryptMD5(join(params) + key);
 	}
 
 	/** 用 AppKey 签名 */
@@ -74,19 +74,7 @@ public class SdkUtil {
 	/** H5 订单签名：MD5(app_id + time + 订单签名串 + AppKey) */
 	public static String getSignInfo(String time, String payInfoSign) {
 		DybCommonInfo info = DybCommonInfo.getCommonInfo();
-		return md5(info.getAppId() + time + payInfoSign + info.getAppKey());
-	}
-
-	public static String md5(String text) {
-		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : digest)
-				sb.append(String.format("%02x", b & 0xff));
-			return sb.toString();
-		} catch (Exception e) {
-			return "";
-		}
+		return CryptogramUtil.encryptMD5(info.getAppId() + time + payInfoSign + info.getAppKey());
 	}
 
 	/** 6-16 位字母、数字或下划线 */
