@@ -123,6 +123,30 @@ public class GameCenterTest {
 	}
 
 	@Test
+	public void switchAccountOpensLoginDialogAndReportsTheNewAccount() throws Exception {
+		openLoginDialogs();
+		submit("dyb_player", "abc123");
+		waitFor(() -> calls.contains("loginSuccess"));
+		String firstId = loginResult.getThirdAccoutId();
+		server.settings.setProperty("gc.account.dyb_friend", "pass456");
+		gap();
+		DYBSDK.switchAccount(activity, new GameLoginCallBack() {
+			public void loginSuccess(LoginResult result) { loginResult = result; calls.add("switchSuccess"); }
+			public void loginFail() { calls.add("switchFail"); }
+		});
+		idle();
+		assertNotNull(fragment("userLoginDlg"));
+		submit("dyb_friend", "pass456");
+		waitFor(() -> calls.contains("switchSuccess"));
+		assertEquals("dyb_friend", server.received("gc/user/login").get(1).get("name"));
+		JSONObject first = new JSONObject(server.received("api/login").get(0).get("token"));
+		JSONObject token = new JSONObject(server.received("api/login").get(1).get("token"));
+		assertEquals(String.valueOf(token.getLong("user_id")), loginResult.getThirdAccoutId());
+		assertFalse(firstId.equals(loginResult.getThirdAccoutId()));
+		assertFalse(first.getString("tokens").equals(token.getString("tokens")));
+	}
+
+	@Test
 	public void setDataTracksTheRoleAndResumeRestartsTheHeartbeat() throws Exception {
 		openLoginDialogs();
 		submit("dyb_player", "abc123");

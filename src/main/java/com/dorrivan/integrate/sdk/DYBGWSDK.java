@@ -150,7 +150,11 @@ public class DYBGWSDK {
     public void login(final Activity context) {
 
 
-        DybSdkMatrix.executeLogin(context, new DybSdkUserListener() {
+        DybSdkMatrix.executeLogin(context, loginListener(context));
+    }
+
+    private DybSdkUserListener loginListener(final Activity context) {
+        return new DybSdkUserListener() {
 
             @Override
             public void onSuccess(long userId, String userToken, boolean isFirstLogin) {
@@ -168,11 +172,11 @@ public class DYBGWSDK {
                 }
 
             }
-        });
+        };
     }
 
     public void logOut(Activity context) {
-
+        DybSdkMatrix.executeLogin(context, loginListener(context), DybSdkMatrix.DIALOG_LOGIN);
     }
 
     public void setData(final Activity context, final SubmitExtraDataParams params) {
