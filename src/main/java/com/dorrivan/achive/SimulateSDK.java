@@ -204,10 +204,13 @@ public class SimulateSDK {
 		private String doLogin() {
 			//模拟耗时操作
 			SystemClock.sleep(1000);
-			//登录与切换帐号时，将帐号和密码以JSON提交登录
+			//登录与切换帐号时，将帐号和密码以JSON提交登录；已按失败或取消时不再提交
 			switch (type) {
 			case 1:
 			case 2:
+				if (!notifyCallback) {
+					break;
+				}
 				JSONObject obj = new JSONObject();
 				try {
 					obj.put("uid", account);
@@ -222,10 +225,10 @@ public class SimulateSDK {
 		}
 		
 		/**
-		 * Written from dialog click listeners on the UI thread and read in onPostExecute, also on
-		 * the UI thread.
+		 * Written from dialog click listeners on the UI thread; read in doLogin on the background
+		 * thread and in onPostExecute on the UI thread.
 		 */
-		boolean notifyCallback = true;
+		volatile boolean notifyCallback = true;
 	}
 	
 }

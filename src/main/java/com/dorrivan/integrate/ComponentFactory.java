@@ -157,9 +157,8 @@ public class ComponentFactory {
 				case XmlPullParser.START_TAG:
 					if ("plugin".equals(xpp.getName())) {
 						String pluginName = xpp.getAttributeValue(0);
-						// A non-numeric type throws, and the catch then installs the defaults
-						// while keeping entries parsed so far; since pluginClasses is then
-						// non-empty, the defaults are never used.
+						// A non-numeric type throws, and the catch then drops the entries parsed
+						// so far and installs the defaults.
 						int type = Integer.parseInt(xpp.getAttributeValue(1));
 						pluginClasses.put(type, pluginName);
 					}
@@ -173,6 +172,7 @@ public class ComponentFactory {
 			}
 		} catch (Exception e) {
 			LogUtil.e("Exception ===> "+e);
+			pluginClasses.clear();
 			defaultPluginClasses.put(0, "com.dorrivan.achive.SimulateUser");
 			defaultPluginClasses.put(1, "com.dorrivan.achive.SimulatePay");
 			defaultPluginClasses.put(2, "com.dorrivan.achive.SimulateShare");

@@ -60,8 +60,8 @@ public abstract class SplashScreenActivity extends Activity {
 		if (this.wakeLock == null) {
 			// 保持屏幕唤醒
 			PowerManager pm = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
-			// The lock is released only when the splash finishes, either at once with no images or
-			// after the last animation.
+			// The lock is released when the splash finishes, either at once with no images or after
+			// the last animation, or when the activity is destroyed before that.
 			this.wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "TAG");
 			if (this.wakeLock != null) {
 				this.wakeLock.acquire();
@@ -69,6 +69,15 @@ public abstract class SplashScreenActivity extends Activity {
 		}
 		// Starting at 0 with an empty list takes the direct jump, so no image is indexed.
 		playSplashAnimation(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (wakeLock != null) {
+			wakeLock.release();
+			wakeLock = null;
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.dorrivan.gamecenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,15 +29,18 @@ import com.dorrivan.gamecenter.sdk.utils.DataUtil;
 import com.dorrivan.integrate.DYBGWAPay;
 import com.dorrivan.integrate.DYBGWAUser;
 import com.dorrivan.integrate.DYBSDK;
+import com.dorrivan.integrate.api.SDKDYB;
 import com.dorrivan.integrate.bean.LoginResult;
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
 import com.dorrivan.integrate.callback.GameExitCallBack;
 import com.dorrivan.integrate.callback.GameInitCallBack;
 import com.dorrivan.integrate.callback.GameLoginCallBack;
+import com.dorrivan.integrate.callback.GameNewPayCallBack;
 import com.dorrivan.integrate.callback.GameSetDataBack;
 import com.dorrivan.integrate.manager.DYBPayComponent;
 import com.dorrivan.integrate.manager.DYBUserComponent;
+import com.dorrivan.integrate.sdk.DYBGWSDK;
 import com.dorrivan.stubs.StubServer;
 import com.reyun.sdk.ReYunGame;
 
@@ -177,6 +182,24 @@ public class GameCenterTest {
 	}
 
 	@Test
+	public void refusedOfficialLoginReportsFailure() throws Exception {
+		server.settings.setProperty("logKey", "another_key");
+		openLoginDialogs();
+		submit("dyb_player", "abc123");
+		waitFor(() -> calls.contains("loginFail"));
+		assertFalse(calls.contains("loginSuccess"));
+	}
+
+	@Test
+	public void initWorksWithoutPhoneStateAccess() throws Exception {
+		shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+		int uploads = server.received("api/submitInit").size();
+		DYBGWSDK.getInstance().initSDK(activity);
+		waitFor(() -> server.received("api/submitInit").size() > uploads);
+		assertNotEquals("SDK初始化：AndroidManifest 配置错误", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void wrongPasswordShowsServerMessage() throws Exception {
 		openLoginDialogs();
 		submit("dyb_player", "abc999");
@@ -240,6 +263,7 @@ public class GameCenterTest {
 		activity.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(good)));
 		DYBSDK.onStart();
 		assertTrue(ReYunGame.events.get(ReYunGame.events.size() - 1).startsWith("payment:order-2,FREE,CNY,6.0"));
+		assertTrue(calls.contains("paySuccess"));
 		assertEquals("[success]", onStart(good));
 		waitFor(() -> feedback("pay") != null);
 		assertEquals("order-2", feedback("pay").get("order_id"));
@@ -247,6 +271,9 @@ public class GameCenterTest {
 		assertEquals("[failed 1 支付签名错误]", onStart(good.replaceAll("sign=[0-9a-f]{8}", "sign=00000000")));
 		server.settings.setProperty("gc.pay.status", "0");
 		assertEquals("[failed 1 支付未完成]", onStart(resultAddress(query)));
+		activity.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(resultAddress(query))));
+		DYBSDK.onStart();
+		assertTrue(calls.contains("payFail"));
 	}
 
 	@Test
@@ -293,6 +320,13 @@ public class GameCenterTest {
 		public void loginFail() { calls.add("loginFail"); }
 	};
 
+	private final GameNewPayCallBack payCallBack = new GameNewPayCallBack() {
+		public void payTransactionId(String transactionId) { }
+		public void paySuccess() { calls.add("paySuccess"); }
+		public void payFail() { calls.add("payFail"); }
+		public void payCancel() { calls.add("payCancel"); }
+	};
+
 	/** DYBSDK.login with no saved account, then 账号登录 in UserSwitchLoginDlg. */
 	private void openLoginDialogs() throws Exception {
 		login();
@@ -329,7 +363,8 @@ public class GameCenterTest {
 		params.setRoleLevel("99");
 		params.setCount(1);
 		gap();
-		DYBPayComponent.getInstance().pay(activity, params);
+		SDKDYB.getInstance().pay(activity, params, payCallBack);
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent select = shadowOf(activity).getNextStartedActivity();
 		H5PaySelectActivity page = Robolectric.buildActivity(H5PaySelectActivity.class, select).setup().get();
 		page.findViewById(id("btn_wx_pay")).performClick();

@@ -13,6 +13,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.dorrivan.DemoSupport;
@@ -105,6 +106,13 @@ public class InitUpdateTest extends DemoSupport {
 		assertEquals(StubServer.BASE + "download/0.2.0.apk", shadowOf(request).getUri().toString());
 		assertTrue(shadowOf(request).getDestination().toString().endsWith("/0.2.0.apk"));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+		// once the download is done the progress is no longer watched
+		request.setTitle("0.2.0.apk"); // as the download manager names it
+		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+		Uri downloads = Uri.parse("content://downloads/my_downloads");
+		activity.getContentResolver().notifyChange(downloads, null);
+		idle();
+		assertTrue(shadowOf(activity.getContentResolver()).getContentObservers(downloads).isEmpty());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import com.dorrivan.DemoSupport;
 import com.dorrivan.achive.simulateactivity.SimulateLoginActivity;
 import com.dorrivan.integrate.api.SDKDYB;
 import com.dorrivan.integrate.sdk.MainActivity;
+import com.dorrivan.stubs.StubServer;
 
 import java.util.Map;
 
@@ -61,29 +62,37 @@ public class LoginTest extends DemoSupport {
 		MainActivity activity = startDemo();
 		holdTasks();
 		for (int button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
-			int logins = server.received("api/login").size();
 			login(activity, "login_btn", "player02", "secret123");
 			press(button);
 			assertEquals("账号登录失败！", ShadowToast.getTextOfLatestToast());
 			runHeldTasks();
-			waitFor(() -> server.received("api/login").size() > logins);
-			Thread.sleep(500);
-			idle();
 		}
+		Thread.sleep(500);
+		idle();
+		// the account is not sent once the login was reported failed or cancelled
+		assertTrue(server.received("api/login").isEmpty());
 		assertFalse(ShadowToast.showedToast("账号登录成功！"));
 		assertTrue(server.received("api/submitLogin").isEmpty());
 	}
 
 	@Test
-	public void refusedLoginReportsNothing() throws Exception {
+	public void refusedOrUnreachableLoginReportsFailure() throws Exception {
 		MainActivity activity = startDemo();
 		server.settings.setProperty("logKey", "another_key");
 		login(activity, "login_btn", "player03", "secret123");
 		assertNotNull(server.await("api/login", 5000));
-		Thread.sleep(500);
-		idle();
+		waitFor(() -> ShadowToast.showedToast("账号登录失败！"));
 		assertFalse(ShadowToast.showedToast("账号登录成功！"));
 		assertTrue(server.received("api/submitLogin").isEmpty());
+		server.stop();
+		try {
+			int toasts = ShadowToast.shownToastCount();
+			login(activity, "login_btn", "player03", "secret123");
+			waitFor(() -> ShadowToast.shownToastCount() > toasts);
+			assertEquals("账号登录失败！", ShadowToast.getTextOfLatestToast());
+		} finally {
+			server = new StubServer().start();
+		}
 	}
 
 	@Test

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,12 +71,15 @@ public class PayTest extends DemoSupport {
 		assertFalse(ShadowToast.showedToast("支付成功！"));
 	}
 
+	private ActivityController<DYBPayWebViewActivity> wapController;
+
 	private DYBPayWebViewActivity wapScreen(MainActivity activity) throws Exception {
 		server.settings.setProperty("isWapPay", "true");
 		pay(activity);
 		waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
 		Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-		return Robolectric.buildActivity(DYBPayWebViewActivity.class, intent).setup().get();
+		wapController = Robolectric.buildActivity(DYBPayWebViewActivity.class, intent).setup();
+		return wapController.get();
 	}
 
 	private WebView choose(DYBPayWebViewActivity screen, int row, String path) throws Exception {
@@ -102,6 +106,15 @@ public class PayTest extends DemoSupport {
 		web = choose(screen, 1, "api/wapPayOrder");
 		String wxOrder = server.await("api/wapPayOrder", 1000).get("transactionId");
 		assertEquals(StubServer.BASE + "wxpay?order=" + wxOrder, shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void recreatedWapScreenKeepsOneChannelList() throws Exception {
+		wapScreen(loggedIn());
+		wapController.recreate();
+		idle();
+		assertEquals(1, wapController.get().getFragmentManager().getFragments().size());
+		choose(wapController.get(), 0, "api/wapOrder");
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.dorrivan.integrate.helper.SDKHelper;
 import com.dorrivan.integrate.manager.DYBPayComponent;
 import com.dorrivan.integrate.pay.DYBPayWebViewActivity;
 
@@ -45,6 +46,7 @@ final class PayHandler extends Handler {
 						Toast.makeText(sdk.context, "支付暂未开放，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 				} catch (JSONException e) {
+					SDKHelper.payFail();
 				}
 			}
 			break;

@@ -31,9 +31,8 @@ public class ShareParams
     {
 
         StringBuffer buffer = new StringBuffer();
-        // Throws NullPointerException if no bitmap has been set.
         buffer.append("shareChannel:" + shareChannel)
-                .append(";shareBitmap:" + shareBitmap.toString());
+                .append(";shareBitmap:" + shareBitmap);
 
         return buffer.toString();
     }

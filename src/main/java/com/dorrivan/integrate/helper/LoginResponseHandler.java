@@ -19,6 +19,7 @@ HttpConnectionUtil.HttpConnectionCallback {
 	@Override
 	public final void onFault() {
 		System.out.println("fail ...");
+		SDKHelper.loginFail();
 	}
 
 	@Override
@@ -37,8 +38,11 @@ HttpConnectionUtil.HttpConnectionCallback {
 				if (!SimulateSDK.getInstance().isLoginFailOrCancel()) {
 					SDKHelper.loginSuccess(loginResult);
 				}
+			} else {
+				SDKHelper.loginFail();
 			}
 		} catch (JSONException e) {
+			SDKHelper.loginFail();
 		}
 	}
 }

@@ -25,8 +25,7 @@ final class PayWaysCallback implements HttpConnectionUtil.HttpConnectionCallback
         @Override
 		public final void onComplete(String responseString, Object tag) {           
         	Message msg = handler.obtainMessage();
-			// If parsing fails, the exception is swallowed and msg is still sent with what left at
-			// 0 and no obj, so receivers must handle a null obj.
+			// If parsing fails, msg is sent with what=1, as for a code other than 200.
 			try {
 				JSONObject json = new JSONObject(responseString);
 				int code = json.getInt("code");
@@ -40,6 +39,7 @@ final class PayWaysCallback implements HttpConnectionUtil.HttpConnectionCallback
 					msg.arg2 = 1;
 				}
 			} catch (JSONException e) {
+				msg.what = 1;
 			}
 			handler.sendMessage(msg);   
 		}

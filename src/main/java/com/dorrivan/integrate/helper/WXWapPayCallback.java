@@ -27,8 +27,7 @@ final class WXWapPayCallback implements HttpConnectionUtil.HttpConnectionCallbac
         @Override
 		public final void onComplete(String responseString, Object tag) {           
         	Message msg = handler.obtainMessage();
-			// A JSON error, including a missing data or oExInfo field, is swallowed and leaves msg
-			// as what=0 with a null obj.
+			// A JSON error, including a missing data or oExInfo field, sends what=1 like a refusal.
 			try {
 				JSONObject json = new JSONObject(responseString);
 				int code = json.getInt("code");
@@ -45,6 +44,7 @@ final class WXWapPayCallback implements HttpConnectionUtil.HttpConnectionCallbac
 					msg.arg2 = 6008;
 				}
 			} catch (JSONException e) {
+				msg.what = 1;
 			}
 			handler.sendMessage(msg);   
 		}

@@ -57,6 +57,7 @@ final class DownloadHandler extends Handler {
       case DownloadManager.STATUS_SUCCESSFUL:
         downloadUtil.progressDialog.cancel();
         downloadUtil.progressDialog.dismiss();
+        downloadUtil.context.getContentResolver().unregisterContentObserver(downloadUtil.progressObserver);
         downloadUtil.downloadFinish(fileName);
         SharedPreferences.Editor edit =
             downloadUtil.context.getSharedPreferences("checkVerion", Context.MODE_PRIVATE).edit();
@@ -68,6 +69,7 @@ final class DownloadHandler extends Handler {
         downloadUtil.progressDialog.setMessage(title + "\n出现错误"+builder.toString());
 
         downloadUtil.downloadManager.remove(downloadUtil.downloadId);
+        downloadUtil.context.getContentResolver().unregisterContentObserver(downloadUtil.progressObserver);
         switch (reason) {
           case DownloadManager.ERROR_FILE_ALREADY_EXISTS:
             Toast.makeText(downloadUtil.context, "ERROR_FILE_ALREADY_EXISTS", Toast.LENGTH_LONG).show();

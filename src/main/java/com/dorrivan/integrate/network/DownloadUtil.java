@@ -27,7 +27,7 @@ import java.io.File;
   long downloadId;
   ProgressDialog progressDialog;
   Handler handler = new DownloadHandler(this, Looper.getMainLooper());
-  private ProgressObserver progressObserver;
+  ProgressObserver progressObserver;
 
   protected void downloadFinish(String filePath) {
     context.runOnUiThread(new InstallPromptTask(this, filePath));
@@ -65,6 +65,9 @@ import java.io.File;
       }
     } else {
       startDownload(context, url, filePath);
+    }
+    if (cursor != null) {
+      cursor.close();
     }
   }
 
@@ -133,6 +136,9 @@ import java.io.File;
         data.putInt("reason", reason);
         message.setData(data);
         handler.sendMessage(message);
+      }
+      if (cursor != null) {
+        cursor.close();
       }
     }
   }

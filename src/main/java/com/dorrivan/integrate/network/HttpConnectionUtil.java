@@ -71,6 +71,7 @@ public class HttpConnectionUtil {
             if(reader!=null){
                 reader.close();
             }
+            httpClient.getConnectionManager().shutdown();
 
         } catch (IOException e) {
             callback.onFault();

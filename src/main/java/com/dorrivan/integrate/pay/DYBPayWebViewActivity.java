@@ -37,10 +37,12 @@ public class DYBPayWebViewActivity extends Activity {
 
         //初始化Fragment
         fragmentManager = this.getFragmentManager();
-        centerFragment = new FragmentChannelCenter();
-        // This adds the center fragment on every creation, including recreation with a saved
-        // state, so a restored one may sit beside a new one.
-        fragmentManager.beginTransaction().add(getResources().getIdentifier("pay_channel_fragment", "id", getPackageName()), centerFragment, "payCenterFragment").commit();
+        // A recreated activity keeps the center fragment restored from its saved state.
+        centerFragment = (FragmentChannelCenter) fragmentManager.findFragmentByTag("payCenterFragment");
+        if (centerFragment == null) {
+            centerFragment = new FragmentChannelCenter();
+            fragmentManager.beginTransaction().add(getResources().getIdentifier("pay_channel_fragment", "id", getPackageName()), centerFragment, "payCenterFragment").commit();
+        }
 
         //返回、关闭按钮的事件注册
         backButton = findViewById(getResources().getIdentifier("pay_btn_back", "id", getPackageName()));
@@ -61,8 +63,7 @@ public class DYBPayWebViewActivity extends Activity {
         webFragment = FragmentChannelWeb.newInstance(url, type);
         // Hide and add run as two separate commits, so for a moment neither fragment may be shown.
         fragmentManager.beginTransaction().hide(centerFragment).commit();
-        // Each call adds another "payWebFragment", and findFragmentByTag then returns only one of
-        // them.
+        // Back to the list removes the previous "payWebFragment", so only one is ever added.
         fragmentManager.beginTransaction().add(getResources().getIdentifier("pay_channel_fragment", "id", getPackageName()), webFragment, "payWebFragment").commit();
     }
 
@@ -79,8 +80,8 @@ public class DYBPayWebViewActivity extends Activity {
             webFragment.goBack();
         } else if(centerFragment != null && !centerFragment.isVisible()) {
             // webFragment can be null here when the center is hidden but no web fragment is
-            // tagged, and hide(null) then fails.
-            fragmentManager.beginTransaction().hide(webFragment).commit();
+            // tagged, and remove(null) then fails.
+            fragmentManager.beginTransaction().remove(webFragment).commit();
             fragmentManager.beginTransaction().show(centerFragment).commit();
         } else {
             super.onBackPressed();

@@ -207,9 +207,10 @@ public class DYBGWSDK {
     }
 
     public void pay(final Activity context, final PayParams data) {
-        // With no network, pay returns without calling any SDK result callback.
+        // With no network, pay ends as a failed payment.
         if (!NetWorkUtil.isNetworkConnect(context)) {
             LogUtil.d("The network now is unavailable");
+            SDKHelper.payFail();
             return;
         }
         Log.d(TAG,"start dyb pay!!!!!");
@@ -229,8 +230,9 @@ public class DYBGWSDK {
                         Log.d(TAG, "excutePay success");
                         Log.d(TAG,"pay finish~~~~~~~~~~~");
                         // The completed-payment event is sent only on success. A failed payment
-                        // logs a message and nothing more.
+                        // is only told to the game.
                         ReYunGame.setPayment(data.getOrderId(), ReYunGame.PaymentType.FREE.name(), "CNY", Float.parseFloat(data.getMoney()), 0.0f, data.getProductName(), data.getCount(), Integer.parseInt(data.getRoleLevel()));
+                        SDKHelper.paySuccess(data);
 
 
                     }
@@ -238,6 +240,7 @@ public class DYBGWSDK {
                     @Override
                     public void onFailed(int errorIndex, String errorResp) {
                         Log.d(TAG, "excutePay failed");
+                        SDKHelper.payFail();
                     }
                 });
     }

@@ -60,7 +60,7 @@ public class UserManager {
 
     /**
      * Posts the device and channel details to "<logUrl>api/login". Only a reply with code 200
-     * updates the stored state and reports success to SDKHelper.
+     * updates the stored state and reports success to SDKHelper; anything else reports a failure.
      */
     public void login(String token, final Activity context) {
         final StringBuffer urlSb = new StringBuffer(logUrl);
@@ -97,8 +97,8 @@ public class UserManager {
 
             @Override
             public void onFault() {
-                // A transport failure is only printed; no failure is reported to SDKHelper.
                 System.out.println("fail ...");
+                SDKHelper.loginFail();
             }
 
             @Override
@@ -106,11 +106,11 @@ public class UserManager {
                 Log.e(TAG, result.toString());
                 try {
                     JSONObject jsonObj = new JSONObject(result);
-                    // Any other code is silently ignored, so the caller gets no callback.
+                    // Any other code is reported to SDKHelper as a failed login.
                     if (jsonObj.getInt("code") == 200) {
                     		// All four fields are read before any setter runs. A missing field
-                    		// throws JSONException here and leaves the previous login state
-                    		// untouched.
+                    		// throws JSONException here, leaves the previous login state untouched
+                    		// and is reported as a failed login.
                     		String userId = jsonObj.getJSONObject("data").getString("userId");
                     		String token = jsonObj.getJSONObject("data").getString("token");
                     		String thirdAcc = jsonObj.getJSONObject("data").getString("thirdId");
@@ -129,9 +129,12 @@ public class UserManager {
                         LogUtil.d("Post Need Time :::::" + (endTime - startTime));
 
                         SDKHelper.loginSuccess(loginResuLt);
+                    } else {
+                        SDKHelper.loginFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    SDKHelper.loginFail();
                 }
             }
         });

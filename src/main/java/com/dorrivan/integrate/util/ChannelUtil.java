@@ -23,14 +23,14 @@ public class ChannelUtil {
      * 获取渠道名（使用默认的Key）
      */
     public static String getChannel(Context context) {
-        return getChannel(context, null);
+        return getChannel(context, "bfchannel");
     }
     /**
      * 获取渠道名.
      * 此渠道为打包时放到zip中META-INF目录中。
      */
     public static String getChannel(Context context, String channelKey) {
-    		String channel = channelKey;
+    		String channel = null;
     		if (! TextUtils.isEmpty(cachedChannel)) {
     			channel = cachedChannel;
     		} else {
@@ -44,7 +44,7 @@ public class ChannelUtil {
     				// The stored channel is reused only when it was saved under the same version
     				// code. After an app update the APK is scanned again.
     				if (lastVersionCode != -1 && appVersionCode == lastVersionCode) {
-    					cachedChannel = sp.getString("bfchannel", null);
+    					cachedChannel = sp.getString(channelKey, null);
     				}
     			}
     			if (! TextUtils.isEmpty(cachedChannel)) {
@@ -53,11 +53,11 @@ public class ChannelUtil {
     			else {
     				// An empty or null result is not stored, so the APK is scanned again on every
     				// call until a channel is found.
-    				cachedChannel = readMetaInfChannel(context, "bfchannel");
+    				cachedChannel = readMetaInfChannel(context, channelKey);
     				if (! TextUtils.isEmpty(cachedChannel)) {
     					String tmp = cachedChannel;
     					SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-    					editor.putString("bfchannel", tmp);
+    					editor.putString(channelKey, tmp);
     					editor.putInt("cztchannel_version", getAppVersionCode(context));
     					editor.commit();
     					channel = cachedChannel;

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.provider.Settings.Secure;
 import android.telephony.TelephonyManager;
 
@@ -13,6 +14,9 @@ import android.telephony.TelephonyManager;
  * 设备相关信息工具类
  * */
 public class DeviceUtil {
+
+	/** Values given to setMetaData: the manifest's meta-data can't change at run time. */
+	private static final Bundle setMetaDataValues = new Bundle();
 
 	/**
 	 * 获取本机的mac地址
@@ -43,7 +47,11 @@ public class DeviceUtil {
 
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-		return tm.getDeviceId();
+		try {
+			return tm.getDeviceId();
+		} catch (SecurityException e) {
+			return getAndroidId(context);
+		}
 
 	}
 
@@ -112,6 +120,9 @@ public class DeviceUtil {
 	public static String getMetaData(Context context, String key) {
 
 		String value = "metaDataNotFound";
+		if (setMetaDataValues.containsKey(key)) {
+			return setMetaDataValues.getString(key);
+		}
 
 		try {
 
@@ -159,15 +170,7 @@ public class DeviceUtil {
 	 * */
 	public static void setMetaData(String key, String value, Context context) {
 
-		try {
-
-			ApplicationInfo appInfo =  context.getPackageManager()
-
-					.getApplicationInfo(context.getPackageName(),128);
-
-			appInfo.metaData.putString(key, value);
-
-		} catch(Exception e) {}
+		setMetaDataValues.putString(key, value);
 
 	}
 

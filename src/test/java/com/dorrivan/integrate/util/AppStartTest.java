@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
 
 /** What a game's package hands in at start: the Application proxy, the splash launcher, the APK's channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,9 @@ public class AppStartTest {
 		application.onConfigurationChanged(config);
 
 		assertEquals(List.of(base, "create", config), GameProxy.calls);
+		// a value set at run time is read back
+		DeviceUtil.setMetaData("DYB_APPLICATION_PROXY_NAME", "game.OtherProxy", app);
+		assertEquals("game.OtherProxy", DeviceUtil.getMetaData(app, "DYB_APPLICATION_PROXY_NAME"));
 	}
 
 	/** Moves the clock frame by frame, as the screen would draw. */
@@ -116,11 +120,19 @@ public class AppStartTest {
 	}
 
 	@Test
+	public void splashLeftEarlyReleasesTheWakeLock() {
+		ShadowChoreographer.setPaused(true);
+		Robolectric.buildActivity(GameSplash.class).setup().pause().stop().destroy();
+		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+	}
+
+	@Test
 	public void channelIsReadFromTheApkAndKeptForTheVersion() throws Exception {
 		File apk = tmp.newFile("game.apk");
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
 			zip.putNextEntry(new ZipEntry("classes.dex"));
 			zip.putNextEntry(new ZipEntry("META-INF/bfchannel_3000451"));
+			zip.putNextEntry(new ZipEntry("META-INF/gamechannel_88"));
 			zip.closeEntry();
 		}
 		Application app = RuntimeEnvironment.getApplication();
@@ -130,5 +142,8 @@ public class AppStartTest {
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
 		assertEquals("3000451", sp.getString("bfchannel", null));
 		assertEquals(1, sp.getInt("cztchannel_version", -1));
+		// on the next start, a game that packs its channel under its own key
+		ReflectionHelpers.setStaticField(ChannelUtil.class, "cachedChannel", null);
+		assertEquals("88", ChannelUtil.getChannel(app, "gamechannel"));
 	}
 }

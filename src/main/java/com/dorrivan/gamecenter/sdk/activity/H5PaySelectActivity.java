@@ -52,7 +52,7 @@ public class H5PaySelectActivity extends Activity {
 				.append("&time=").append(time).append(this.payInfo.getPayInfoUrl())
 				.append("&sign=").append(sign).toString();
 
-		String HOST = "http://sdk1.gamepay.example/sdk_h5_orders.php";
+		String HOST = "https://sdk1.gamepay.example/sdk_h5_orders.php";
 		String host = new StringBuilder().append(HOST).append("?")
 				.append(postData).toString();
 		SdkUtil.log("H5PaySelectActivity", new StringBuilder().append("host:")

@@ -293,7 +293,11 @@ public class DybSdkMatrix {
 
 			TelephonyManager tm = (TelephonyManager) activity
 					.getSystemService("phone");
-			String deviceId = tm.getDeviceId();
+			String deviceId = null;
+			try {
+				deviceId = tm.getDeviceId();
+			} catch (SecurityException e) {
+			}
 			if ((deviceId == null) || (deviceId.trim().length() == 0)) {
 				deviceId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 			}

@@ -203,7 +203,10 @@ public class NewUserLoginDlg extends BaseDialogFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		setUserStatue(0);
+		// Only a new dialog is filled; a resumed one keeps what the user chose or typed.
+		if (TextUtils.isEmpty(etUserName.getText())) {
+			setUserStatue(0);
+		}
 	}
 
 	private void setUserStatue(int item){
