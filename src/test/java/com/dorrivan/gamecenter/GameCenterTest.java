@@ -348,7 +348,7 @@ public class GameCenterTest {
 		idle();
 	}
 
-	/** Signs in with the saved account, pays through the pay plug-in, picks Alipay: the address the browser is sent to. */
+	/** Signs in with the saved account, pays as the game does once the order is made, picks Alipay: the address the browser is sent to. */
 	private String pay(String orderId) throws Exception {
 		DataUtil.saveUser(activity, "dyb_player", "abc123");
 		login();
