@@ -9,6 +9,7 @@ import android.util.Xml;
 
 import com.dorrivan.integrate.api.SDKDYB;
 import com.dorrivan.integrate.bean.SDKConfigData;
+import com.dorrivan.integrate.util.ConstantUtil;
 import com.dorrivan.integrate.util.Encrypt;
 import com.dorrivan.integrate.util.LogUtil;
 
@@ -173,9 +174,9 @@ public class ComponentFactory {
 		} catch (Exception e) {
 			LogUtil.e("Exception ===> "+e);
 			pluginClasses.clear();
-			defaultPluginClasses.put(0, "com.dorrivan.achive.SimulateUser");
-			defaultPluginClasses.put(1, "com.dorrivan.achive.SimulatePay");
-			defaultPluginClasses.put(2, "com.dorrivan.achive.SimulateShare");
+			defaultPluginClasses.put(ConstantUtil.TYPE_USER, "com.dorrivan.achive.SimulateUser");
+			defaultPluginClasses.put(ConstantUtil.TYPE_PAY, "com.dorrivan.achive.SimulatePay");
+			defaultPluginClasses.put(ConstantUtil.TYPE_SHARE, "com.dorrivan.achive.SimulateShare");
 		}
 	}
 }

@@ -21,6 +21,7 @@ import com.dorrivan.integrate.callback.GamePariseCallBack;
 import com.dorrivan.integrate.callback.GameSetDataBack;
 import com.dorrivan.integrate.callback.GameShareCallBack;
 import com.dorrivan.integrate.callback.SDKSwitchCallBack;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 /**
  * Static entry points for the game; every method forwards to the SDKDYB singleton, so that
@@ -108,7 +109,7 @@ public class DYBSDK
 		// setData always runs; a submit type of 1 also triggers submitExtraData with the same
 		// info, after setData. info must not be null.
 		SDKDYB.getInstance().setData(activity, info,callBack);
-		if(info.getSubmitType()==1){
+		if(info.getSubmitType()==ConstantUtil.ENTER_GAME){
 			SDKDYB.getInstance().submitExtraData(activity,info);
 		}
 	}

@@ -14,14 +14,14 @@ final class LogoutConfirmTouchListener implements View.OnTouchListener {
    }
 
    public final boolean onTouch(View view, MotionEvent event) {
-      if(event.getAction() == 0) {
+      if(event.getAction() == MotionEvent.ACTION_DOWN) {
          view.setAlpha(0.5F);
-      } else if(event.getAction() == 1) {
+      } else if(event.getAction() == MotionEvent.ACTION_UP) {
          view.setAlpha(1.0F);
          this.listener.adapter.chooseView.dismiss();
          SDKDYB.getInstance().getContext().finish();
          Process.killProcess(Process.myPid());
-      } else if(event.getAction() == 3) {
+      } else if(event.getAction() == MotionEvent.ACTION_CANCEL) {
          view.setAlpha(1.0F);
       }
 

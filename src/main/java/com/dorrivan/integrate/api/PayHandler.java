@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.dorrivan.integrate.helper.SDKHelper;
 import com.dorrivan.integrate.manager.DYBPayComponent;
 import com.dorrivan.integrate.pay.DYBPayWebViewActivity;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,7 +27,7 @@ final class PayHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		JSONObject json;
 		switch (msg.what) {
-		case 0:// 获取支付方式
+		case ConstantUtil.HANDLE_SUCCESS:// 获取支付方式
 			if (msg.arg1 == 1) {
 				json = (JSONObject) msg.obj;
 				try {
@@ -50,10 +51,10 @@ final class PayHandler extends Handler {
 				}
 			}
 			break;
-		case 1:
+		case ConstantUtil.HANDLE_FAIL:
 			DYBPayComponent.getInstance().pay(sdk.context, sdk.payParams);
 			break;
-		case 2:// network is disable
+		case ConstantUtil.HANDLER_NETWORK_ERROR:// network is disable
 			Toast.makeText(sdk.context, "请检查您的网络连接状态后重试", Toast.LENGTH_SHORT).show();
 			break;
 		default:

@@ -4,13 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dorrivan.integrate.network.HttpConnectionUtil;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Sends to the handler: what=0 and obj=JSON on code 200, what=1 with arg1=code otherwise, and
- * empty what=2 on network fault.
+ * Sends to the handler: HANDLE_SUCCESS and obj=JSON on code 200, HANDLE_FAIL with arg1=code
+ * otherwise, and an empty HANDLER_NETWORK_ERROR on network fault.
  */
 final class PayWaysCallback implements HttpConnectionUtil.HttpConnectionCallback {
 		  
@@ -25,21 +26,21 @@ final class PayWaysCallback implements HttpConnectionUtil.HttpConnectionCallback
         @Override
 		public final void onComplete(String responseString, Object tag) {           
         	Message msg = handler.obtainMessage();
-			// If parsing fails, msg is sent with what=1, as for a code other than 200.
+			// If parsing fails, msg is sent with HANDLE_FAIL, as for a code other than 200.
 			try {
 				JSONObject json = new JSONObject(responseString);
 				int code = json.getInt("code");
 				if(code == 200){
-					msg.what = 0;
+					msg.what = ConstantUtil.HANDLE_SUCCESS;
 					msg.arg1 = 1;
 					msg.obj = json;
 				}else{
-					msg.what = 1;
+					msg.what = ConstantUtil.HANDLE_FAIL;
 					msg.arg1 = code;
 					msg.arg2 = 1;
 				}
 			} catch (JSONException e) {
-				msg.what = 1;
+				msg.what = ConstantUtil.HANDLE_FAIL;
 			}
 			handler.sendMessage(msg);   
 		}
@@ -48,6 +49,6 @@ final class PayWaysCallback implements HttpConnectionUtil.HttpConnectionCallback
 		@Override
 		public final void onFault() {
 			System.out.println("fail..." );
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
 		}
 }

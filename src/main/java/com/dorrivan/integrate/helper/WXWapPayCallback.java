@@ -4,13 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dorrivan.integrate.network.HttpConnectionUtil;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * On code 200, obj carries data.oExInfo and arg1 carries the numeric payType; other codes send
- * what=1 with arg2=6008.
+ * HANDLE_FAIL with arg2=PAY_BY_WXPAY.
  */
 final class WXWapPayCallback implements HttpConnectionUtil.HttpConnectionCallback {
 		  
@@ -27,7 +28,7 @@ final class WXWapPayCallback implements HttpConnectionUtil.HttpConnectionCallbac
         @Override
 		public final void onComplete(String responseString, Object tag) {           
         	Message msg = handler.obtainMessage();
-			// A JSON error, including a missing data or oExInfo field, sends what=1 like a refusal.
+			// A JSON error, including a missing data or oExInfo field, sends HANDLE_FAIL like a refusal.
 			try {
 				JSONObject json = new JSONObject(responseString);
 				int code = json.getInt("code");
@@ -35,16 +36,16 @@ final class WXWapPayCallback implements HttpConnectionUtil.HttpConnectionCallbac
 					JSONObject dataObj = json.getJSONObject("data");
 					
 					String oExInfo = dataObj.getString("oExInfo");
-					msg.what = 0;
+					msg.what = ConstantUtil.HANDLE_SUCCESS;
 					msg.arg1 = Integer.parseInt(payType);
 					msg.obj = oExInfo;
 				}else{					
-					msg.what = 1;
+					msg.what = ConstantUtil.HANDLE_FAIL;
 					msg.arg1 = code;
-					msg.arg2 = 6008;
+					msg.arg2 = ConstantUtil.PAY_BY_WXPAY;
 				}
 			} catch (JSONException e) {
-				msg.what = 1;
+				msg.what = ConstantUtil.HANDLE_FAIL;
 			}
 			handler.sendMessage(msg);   
 		}
@@ -53,6 +54,6 @@ final class WXWapPayCallback implements HttpConnectionUtil.HttpConnectionCallbac
 		@Override
 		public final void onFault() {
 			System.out.println("fail..." );
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
 		}
 }

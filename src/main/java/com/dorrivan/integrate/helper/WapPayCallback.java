@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dorrivan.integrate.network.HttpConnectionUtil;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 /**
  * Forwards the raw response unparsed; arg1 carries payType, so payType must be numeric or parseInt
@@ -24,7 +25,7 @@ final class WapPayCallback implements HttpConnectionUtil.HttpConnectionCallback 
         @Override
 		public final void onComplete(String responseString, Object tag) {           
         	Message msg = handler.obtainMessage();
-			msg.what = 0;
+			msg.what = ConstantUtil.HANDLE_SUCCESS;
 			msg.arg1 = Integer.parseInt(payType);
 			msg.obj = responseString;
 			
@@ -35,8 +36,8 @@ final class WapPayCallback implements HttpConnectionUtil.HttpConnectionCallback 
 		@Override
 		public final void onFault() {
 			System.out.println("fail..." );
-			// A message with what=2 means the network request itself failed, not that the server
+			// HANDLER_NETWORK_ERROR means the network request itself failed, not that the server
 			// declined.
-			handler.sendEmptyMessage(2);
+			handler.sendEmptyMessage(ConstantUtil.HANDLER_NETWORK_ERROR);
 		}
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.dorrivan.integrate.ComponentFactory;
 import com.dorrivan.integrate.adapter.DYBPayAdapter;
 import com.dorrivan.integrate.bean.PayParams;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 /**
  * 支付组件
@@ -28,7 +29,7 @@ public class DYBPayComponent {
     }
 
     public void init(){
-        payAdapter = (DYBPayAdapter) ComponentFactory.getInstance().initComponent(1);
+        payAdapter = (DYBPayAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_PAY);
     }
 
     public void pay(Activity activity, PayParams params){

@@ -7,6 +7,7 @@ import com.dorrivan.integrate.adapter.DYBShareAdapter;
 import com.dorrivan.integrate.bean.InviteParams;
 import com.dorrivan.integrate.bean.PariseParams;
 import com.dorrivan.integrate.bean.ShareParams;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 /**
  * 分享组件
@@ -35,7 +36,7 @@ public class DYBShareComponent {
     }
 
     public void init() {
-        shareAdapter = (DYBShareAdapter) ComponentFactory.getInstance().initComponent(2);
+        shareAdapter = (DYBShareAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_SHARE);
     }
 
     public void share(Activity activity, ShareParams params) {

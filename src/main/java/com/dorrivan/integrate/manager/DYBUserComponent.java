@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.dorrivan.integrate.ComponentFactory;
 import com.dorrivan.integrate.adapter.DYBUserAdapter;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 /**
  * 用户组件
@@ -27,7 +28,7 @@ public class DYBUserComponent {
     }
 
     public void init() {
-        userAdapter = (DYBUserAdapter) ComponentFactory.getInstance().initComponent(0);
+        userAdapter = (DYBUserAdapter) ComponentFactory.getInstance().initComponent(ConstantUtil.TYPE_USER);
     }
 
     public void init(Activity activity) {

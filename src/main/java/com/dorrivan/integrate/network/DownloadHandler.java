@@ -90,22 +90,22 @@ final class DownloadHandler extends Handler {
             break;
 
           case DownloadManager.ERROR_FILE_ERROR:
-            Toast.makeText(downloadUtil.context, "文件错误", 1).show();
+            Toast.makeText(downloadUtil.context, "文件错误", Toast.LENGTH_LONG).show();
             break;
 
           case DownloadManager.ERROR_HTTP_DATA_ERROR:
-            Toast.makeText(downloadUtil.context, "ERROR_HTTP_DATA_ERROR", 1).show();
+            Toast.makeText(downloadUtil.context, "ERROR_HTTP_DATA_ERROR", Toast.LENGTH_LONG).show();
             break;
 
           case DownloadManager.ERROR_TOO_MANY_REDIRECTS:
-            Toast.makeText(downloadUtil.context, "ERROR_TOO_MANY_REDIRECTS", 1).show();
+            Toast.makeText(downloadUtil.context, "ERROR_TOO_MANY_REDIRECTS", Toast.LENGTH_LONG).show();
             break;
           case DownloadManager.ERROR_UNHANDLED_HTTP_CODE:
-            Toast.makeText(downloadUtil.context, "ERROR_UNHANDLED_HTTP_CODE", 1).show();
+            Toast.makeText(downloadUtil.context, "ERROR_UNHANDLED_HTTP_CODE", Toast.LENGTH_LONG).show();
             break;
 
           case DownloadManager.ERROR_UNKNOWN:
-            Toast.makeText(downloadUtil.context, "未知错误", 1).show();
+            Toast.makeText(downloadUtil.context, "未知错误", Toast.LENGTH_LONG).show();
             break;
           default:
             break;

@@ -2,6 +2,8 @@ package com.dorrivan.integrate.pay;
 
 import android.view.View;
 
+import com.dorrivan.integrate.util.ConstantUtil;
+
 final class BackClickListener implements View.OnClickListener {
     final DYBPayWebViewActivity activity;
 
@@ -12,7 +14,7 @@ final class BackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Result 1001 reports leaving via the back button.
-        activity.setResult(1001);
+        activity.setResult(ConstantUtil.PAY_RESULT_CANCEL);
         activity.finish();
     }
 }

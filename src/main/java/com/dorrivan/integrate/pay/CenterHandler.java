@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.dorrivan.integrate.util.ConstantUtil;
+
 final class CenterHandler extends Handler {
     final FragmentChannelCenter center;
 
@@ -13,12 +15,12 @@ final class CenterHandler extends Handler {
     }
 
     /**
-     * what 0 carries the channel type in arg1 and the page string in obj.
+     * HANDLE_SUCCESS carries the channel type in arg1 and the page string in obj.
      */
     @Override
     public final void handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
+            case ConstantUtil.HANDLE_SUCCESS:
                 int type = msg.arg1;
                 String url = (String) msg.obj;
                 ((DYBPayWebViewActivity) center.getActivity()).changeFragment(url, type);

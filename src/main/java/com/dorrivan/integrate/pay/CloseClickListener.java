@@ -2,6 +2,8 @@ package com.dorrivan.integrate.pay;
 
 import android.view.View;
 
+import com.dorrivan.integrate.util.ConstantUtil;
+
 final class CloseClickListener implements View.OnClickListener {
     final DYBPayWebViewActivity activity;
 
@@ -13,7 +15,7 @@ final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Result 1000 reports leaving via the close button, so the caller can tell it apart from
         // back.
-        activity.setResult(1000);
+        activity.setResult(ConstantUtil.PAY_RESULT_OK);
         activity.finish();
     }
 }

@@ -14,6 +14,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
+import com.dorrivan.integrate.util.ConstantUtil;
+
 /**
  * 对应切换的WebFragment
  */
@@ -58,17 +60,15 @@ public class FragmentChannelWeb extends Fragment {
         webView.setWebChromeClient(new ProgressChromeClient(this, progressBar));
         webView.setWebViewClient(new ProgressWebViewClient(this, progressBar));
         //按渠道类型加载
-        if (type == 6005) {
+        if (type == ConstantUtil.PAY_BY_ALIPAY) {
             //进行网页URL的Html的加载
             webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
-        } else if (type == 6008) {
+        } else if (type == ConstantUtil.PAY_BY_WXPAY) {
             //微信的处理，直接加载URL
             webView.loadUrl(url);
-        } else if (type == 6007) {
-            if (type == 6007) {
-                Log.i("page",url);
-                webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
-            }
+        } else if (type == ConstantUtil.PAY_BY_UNIONPAY) {
+            Log.i("page",url);
+            webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         }
 
         return root;

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.dorrivan.integrate.bean.PayParams;
 import com.dorrivan.integrate.helper.PayManager;
+import com.dorrivan.integrate.util.ConstantUtil;
 
 final class PayButtonClickListener implements View.OnClickListener {
     final FragmentChannelCenter center;
@@ -21,16 +22,16 @@ final class PayButtonClickListener implements View.OnClickListener {
             String payMethod = center.items.get(pos).name;
             // The intent must carry "payBean" as a serializable PayParams extra.
             PayParams payBean = (PayParams) center.getActivity().getIntent().getSerializableExtra("payBean");
-            // Channel is chosen by display name; 6005, 6008 and 6007 then decide how
+            // Channel is chosen by display name; its PAY_BY_* code then decides how
             // FragmentChannelWeb loads the result.
             if (payMethod.equals("支付宝支付")) {
-                String bankType = String.valueOf(6005);
+                String bankType = String.valueOf(ConstantUtil.PAY_BY_ALIPAY);
                 PayManager.getInstance().payByWapMode(payBean, bankType, center.mHandler);
             } else if (payMethod.equals("微信支付")) {
-                String bankType = String.valueOf(6008);
+                String bankType = String.valueOf(ConstantUtil.PAY_BY_WXPAY);
                 PayManager.getInstance().payByWXWapMode(center.getActivity(), payBean, bankType, center.mHandler);
             } else if (payMethod.equals("银联支付")) {
-                String bankType = String.valueOf(6007);
+                String bankType = String.valueOf(ConstantUtil.PAY_BY_UNIONPAY);
                 PayManager.getInstance().payByWapMode(payBean, bankType, center.mHandler);
             }
             // The toast shows for any checked row, even one that matches no channel.

@@ -8,6 +8,8 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.dorrivan.integrate.util.ConstantUtil;
+
 final class ProgressWebViewClient extends WebViewClient {
     final FragmentChannelWeb webFragment;
     private final ProgressBar progressBar;
@@ -26,7 +28,7 @@ final class ProgressWebViewClient extends WebViewClient {
         if (url.startsWith("weixin://")) {
             hasSpecialUrl = true;
             //判断是否安装微信
-            boolean isWeixinAvilible = FragmentChannelWeb.isPackageInstalled(webFragment.getActivity(), "com.tencent.mm");
+            boolean isWeixinAvilible = FragmentChannelWeb.isPackageInstalled(webFragment.getActivity(), ConstantUtil.WX_PACKAGE_NAME);
             if (isWeixinAvilible) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // startActivity can still fail if no activity resolves the link, even when the

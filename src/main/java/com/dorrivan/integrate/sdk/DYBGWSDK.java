@@ -15,6 +15,7 @@ import com.dorrivan.integrate.bean.SDKConfigData;
 import com.dorrivan.integrate.bean.SubmitExtraDataParams;
 import com.dorrivan.integrate.helper.SDKHelper;
 import com.dorrivan.integrate.userApi.UserManager;
+import com.dorrivan.integrate.util.ConstantUtil;
 import com.dorrivan.integrate.util.Log;
 import com.dorrivan.integrate.util.LogUtil;
 import com.dorrivan.integrate.util.NetWorkUtil;
@@ -181,7 +182,7 @@ public class DYBGWSDK {
 
     public void setData(final Activity context, final SubmitExtraDataParams params) {
         // Tracking events are sent only for submit type 1. Every type still reports success below.
-        if(params.getSubmitType() == 1){
+        if(params.getSubmitType() == ConstantUtil.ENTER_GAME){
             Log.d(TAG,"start dyb login!!!!!");
             // A registration event is sent before the login event only when UserManager marks this
             // user as newly registered.

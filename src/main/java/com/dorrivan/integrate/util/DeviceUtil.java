@@ -128,7 +128,7 @@ public class DeviceUtil {
 
 			ApplicationInfo appInfo = context.getPackageManager()
 
-					.getApplicationInfo(context.getPackageName(), 128);
+					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
 
 			value = appInfo.metaData.get(key).toString();
@@ -156,7 +156,7 @@ public class DeviceUtil {
 
 			ApplicationInfo appInfo = context.getPackageManager()
 
-					.getApplicationInfo(context.getPackageName(),128);
+					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
 			advChannel = appInfo.metaData.get("advChannel").toString();
 

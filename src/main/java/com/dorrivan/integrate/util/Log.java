@@ -2,6 +2,7 @@ package com.dorrivan.integrate.util;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 
 import com.dorrivan.integrate.adapter.DYBLocalLog;
 import com.dorrivan.integrate.adapter.DYBRemoteLog;
@@ -127,7 +128,7 @@ public class Log{
 	private void init_sdk(Context context){
 		
 		try {
-			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+			ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			
 			if(appInfo!=null){
 				if(appInfo.metaData!=null){

@@ -57,7 +57,7 @@ public class H5PaySelectActivity extends Activity {
 				.append(postData).toString();
 		SdkUtil.log("H5PaySelectActivity", new StringBuilder().append("host:")
 				.append(host).toString());
-		Intent intent = new Intent("android.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(host));
 		startActivity(intent);
 	}

@@ -1,6 +1,7 @@
 package com.dorrivan.gamecenter.sdk.matrix;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -143,7 +144,7 @@ public class DybSdkMatrix {
 
 	public static void executeLogin(Activity activity, DybSdkUserListener listener) {
 		long time_now = DataUtil.getTimeNow();
-		if (time_now - time_last < 2000L)
+		if (time_now - time_last < REQUEST_INTERVAL)
 			return;
 		time_last = time_now;
 		if ((activity == null) || (listener == null)) {
@@ -177,7 +178,7 @@ public class DybSdkMatrix {
 
 	public static void executeLogin(Activity activity, DybSdkUserListener listener, int dialog) {
 		long time_now = DataUtil.getTimeNow();
-		if (time_now - time_last < 2000L)
+		if (time_now - time_last < REQUEST_INTERVAL)
 			return;
 		time_last = time_now;
 		if ((activity == null) || (listener == null)) {
@@ -189,7 +190,7 @@ public class DybSdkMatrix {
 		}
 		_userListener = listener;
 		_activity = activity;
-		if (dialog == 1) {
+		if (dialog == DIALOG_LOGIN) {
 			NewUserLoginDlg loginDlg = new NewUserLoginDlg();
 			FragmentManagerDlgUtils.showDialog(
 					getActivty().getFragmentManager(), loginDlg, "userLoginDlg");
@@ -201,7 +202,7 @@ public class DybSdkMatrix {
 			String game_notify, String server_id, String role, DybSdkPayListener listener)
 	{
 		long time_now = DataUtil.getTimeNow();
-		if (time_now - time_last < 2000L)
+		if (time_now - time_last < REQUEST_INTERVAL)
 			return;
 		time_last = time_now;
 		if ((activity == null) || (listener == null)) {
@@ -221,7 +222,7 @@ public class DybSdkMatrix {
 
 	public static void executeExit(Activity activity, DybSdkExitListener listener) {
 		long time_now = DataUtil.getTimeNow();
-		if (time_now - time_last < 2000L)
+		if (time_now - time_last < REQUEST_INTERVAL)
 			return;
 		time_last = time_now;
 		if ((_activity == null) || (activity == null)) {
@@ -259,7 +260,7 @@ public class DybSdkMatrix {
 		try
 		{
 			PackageManager info = activity.getPackageManager();
-			ApplicationInfo appInfo = info.getApplicationInfo(activity.getPackageName(), 128);
+			ApplicationInfo appInfo = info.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
 			DybCommonInfo.getCommonInfo().setAppId(
 					appInfo.metaData.getString("DYB_SDK_APPID"));
 			DybCommonInfo.getCommonInfo().setAppKey(
@@ -292,14 +293,14 @@ public class DybSdkMatrix {
 					appInfo.metaData.getString("DYB_SDK_AD_APP_KEY"));
 
 			TelephonyManager tm = (TelephonyManager) activity
-					.getSystemService("phone");
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			String deviceId = null;
 			try {
 				deviceId = tm.getDeviceId();
 			} catch (SecurityException e) {
 			}
 			if ((deviceId == null) || (deviceId.trim().length() == 0)) {
-				deviceId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+				deviceId = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 			}
 			if (TextUtils.isEmpty(deviceId)) {
 				deviceId = DybAdUtils.getWifiMac();
