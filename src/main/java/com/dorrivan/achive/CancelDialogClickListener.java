@@ -15,7 +15,7 @@ final class CancelDialogClickListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// Sets the shared fail-or-cancel flag too, so callers cannot tell cancel from failure by
 		// the flag.
 		loadingTask.callBack.cancel();

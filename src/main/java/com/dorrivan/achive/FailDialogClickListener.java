@@ -15,7 +15,7 @@ final class FailDialogClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// The failure is reported before notifyCallback is cleared; onPostExecute runs after this
 		// on the same thread.
 		loadingTask.callBack.finishFail();

@@ -33,7 +33,7 @@ final class SimulateActivityListener extends ActivityListenerAdapter {
 	 * Does not call super, so any base onCreate handling is skipped.
 	 */
 	@Override
-	public final void onCreate(Bundle arg0) {
+	public final void onCreate(Bundle savedInstanceState) {
 		
 	}
 

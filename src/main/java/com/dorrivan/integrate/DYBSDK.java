@@ -66,8 +66,8 @@ public class DYBSDK
 	 * @Params @param activity
 	 * @Params @param callback
 	 */
-	public static void login(Activity activity,String politicsChinaKey,GameLoginCallBack callback) {
-		SDKDYB.getInstance().login(activity,politicsChinaKey, callback);
+	public static void login(Activity activity,String extension,GameLoginCallBack callback) {
+		SDKDYB.getInstance().login(activity,extension, callback);
 	}
 
 	/**

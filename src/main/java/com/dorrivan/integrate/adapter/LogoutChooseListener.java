@@ -28,14 +28,14 @@ final class LogoutChooseListener implements ChooseListener {
       LinearLayout logoutCancel = (LinearLayout) view.findViewById(ResourceUtil.getId(context, "logout_back_cancel"));
       TextView confirmTips = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_tips_config"));
       TextView cancelTips = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_tips_cancel"));
-      TextView confirmText = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_txt"));
-      TextView cancelText = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_title"));
+      TextView contentText = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_txt"));
+      TextView titleText = (TextView) view.findViewById(ResourceUtil.getId(context, "logout_title"));
       logoutConfirm.setBackgroundResource(ResourceUtil.getDrawableId(context, "weixin_btn"));
       confirmTips.setText(ResourceUtil.getStringId(context, "back_config"));
       logoutCancel.setBackgroundResource(ResourceUtil.getDrawableId(context, "qq_btn"));
       cancelTips.setText(ResourceUtil.getStringId(context, "back_cancel"));
-      confirmText.setText(ResourceUtil.getStringId(context, "back_content"));
-      cancelText.setText(ResourceUtil.getStringId(context, "back_title"));
+      contentText.setText(ResourceUtil.getStringId(context, "back_content"));
+      titleText.setText(ResourceUtil.getStringId(context, "back_title"));
       logoutConfirm.setOnTouchListener(new LogoutConfirmTouchListener(this));
       logoutCancel.setOnTouchListener(new LogoutCancelTouchListener(this));
    }

@@ -10,17 +10,17 @@ final class LoginRunnable implements Runnable {
 	final SDKDYB sdk;
 	private final GameLoginCallBack callBack;
 	private final Activity activity;
-	private final String account;
+	private final String extension;
 
-	LoginRunnable(SDKDYB sdk, GameLoginCallBack callBack, Activity activity, String account) {
+	LoginRunnable(SDKDYB sdk, GameLoginCallBack callBack, Activity activity, String extension) {
 		this.sdk = sdk;
 		this.callBack = callBack;
 		this.activity = activity;
-		this.account = account;
+		this.extension = extension;
 	}
 
 	public final void run() {
 		this.sdk.callBackManager.setLoginCallBack(callBack);
-		DYBUserComponent.getInstance().login(activity, account);
+		DYBUserComponent.getInstance().login(activity, extension);
 	}
 }

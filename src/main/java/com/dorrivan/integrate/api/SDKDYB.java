@@ -102,8 +102,8 @@ public class SDKDYB {
 		}
 	}
 
-	public void login(Activity activity, String account, GameLoginCallBack callBack) {
-		activity.runOnUiThread(new LoginRunnable(this, callBack, activity, account));
+	public void login(Activity activity, String extension, GameLoginCallBack callBack) {
+		activity.runOnUiThread(new LoginRunnable(this, callBack, activity, extension));
 	}
 
 	public void switchAccount(Activity activity, GameLoginCallBack callBack) {

@@ -49,8 +49,8 @@ public class PayManager {
 		StringBuffer urlBuffer = new StringBuffer(logUrl)
 										.append("api/payway");
 		Map<String, Object> data = new HashMap<String, Object>();
-		String temp = SDKDYB.getInstance().getLoginResult().getUserId();
-		data.put("userId", temp);
+		String userId = SDKDYB.getInstance().getLoginResult().getUserId();
+		data.put("userId", userId);
 		data.put("appKey", logKey);
 		// parseInt throws NumberFormatException if advChannel is null or not numeric, before any
 		// request is sent.
@@ -58,7 +58,7 @@ public class PayManager {
 		data.put("advSubChannel", SDKDYB.getInstance().getLoginResult().getSubChannel());		
 		// The sign is the MD5 of userId + logKey + logSecret concatenated in that order; the
 		// server must rebuild it the same way.
-		data.put("sign", CryptogramUtil.encryptMD5(new StringBuffer().append(temp)
+		data.put("sign", CryptogramUtil.encryptMD5(new StringBuffer().append(userId)
 																		.append(logKey)
 																		.append(logSecret).toString()));
 		HttpConnectionUtil.asyncConnect(urlBuffer.toString(), 

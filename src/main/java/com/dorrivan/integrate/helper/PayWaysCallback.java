@@ -15,8 +15,8 @@ import org.json.JSONObject;
  */
 final class PayWaysCallback implements HttpConnectionUtil.HttpConnectionCallback {
 		  
-		PayWaysCallback(PayManager paramManager, Handler handler){
-			payManager = paramManager;
+		PayWaysCallback(PayManager payManager, Handler handler){
+			this.payManager = payManager;
 			this.handler = handler;
 		}
 		

@@ -150,13 +150,11 @@ public class UploadServer {
 		if (logOpen.equals("0")) {
 			return;
 		}
-		// Local names do not match their contents; the keys put into the map below are what the
-		// server receives.
-		String dataType = submitExtraDataParams.getServerId();
-		String productType = submitExtraDataParams.getRoleId();
-		String productCount = submitExtraDataParams.getRoleLevel();
+		String serverId = submitExtraDataParams.getServerId();
+		String roleId = submitExtraDataParams.getRoleId();
+		String roleLevel = submitExtraDataParams.getRoleLevel();
 		String userId =loginResult.getUserId();
-		String serverId =submitExtraDataParams.getRoleName();//角色名；
+		String roleName =submitExtraDataParams.getRoleName();//角色名；
 		String roleVipLevel = submitExtraDataParams.getRoleVIPLevel();
 		String roleGuild    = submitExtraDataParams.getSociety();//角色公会
 		String thirdGameZoneName  = submitExtraDataParams.getServerName();//服务器名称
@@ -167,13 +165,13 @@ public class UploadServer {
 		data.put("advChannel", advChannel);
 		data.put("advSubChannel", getSubChannel(context));
 		data.put("userId", userId);
-		data.put("gameZoneId", dataType);
-		data.put("roleId", productType);
-		data.put("roleName", serverId);
+		data.put("gameZoneId", serverId);
+		data.put("roleId", roleId);
+		data.put("roleName", roleName);
 		data.put("vipLevel", roleVipLevel);
 		data.put("guildName", roleGuild);
 		data.put("thirdGameZoneName", thirdGameZoneName);
-		data.put("level", productCount);
+		data.put("level", roleLevel);
 		// enterGame sends submitType as a String, while uploadUser puts the raw value.
 		data.put("submitType",String.valueOf(submitExtraDataParams.getSubmitType()));//提交数据类型
 		postCommonData(context, urlBuffer.toString(), data);
@@ -190,12 +188,12 @@ public class UploadServer {
 		if (logOpen.equals("0")) {
 			return;
 		}
-		String dataType = submitExtraDataParams.getServerId();
-		String productType = submitExtraDataParams.getRoleId();
-		String productCount = submitExtraDataParams.getRoleLevel();
+		String serverId = submitExtraDataParams.getServerId();
+		String roleId = submitExtraDataParams.getRoleId();
+		String roleLevel = submitExtraDataParams.getRoleLevel();
 		String userId =loginResult.getUserId();
-		String serverId =submitExtraDataParams.getRoleName();//角色名；
-		String bindGold = submitExtraDataParams.getRoleBalance();//角色余额
+		String roleName =submitExtraDataParams.getRoleName();//角色名；
+		String roleBalance = submitExtraDataParams.getRoleBalance();//角色余额
 		String roleVipLevel = submitExtraDataParams.getRoleVIPLevel();
 		String roleGuild    = submitExtraDataParams.getSociety();//角色公会
 		String thirdGameZoneName  = submitExtraDataParams.getServerName();//服务器名称
@@ -206,13 +204,13 @@ public class UploadServer {
 		data.put("advChannel", advChannel);
 		data.put("advSubChannel", getSubChannel(context));
 		data.put("userId", userId);
-		data.put("roleId", productType);
-		data.put("roleName", serverId);
-		data.put("roleBalance", bindGold);
-		data.put("level", productCount);
+		data.put("roleId", roleId);
+		data.put("roleName", roleName);
+		data.put("roleBalance", roleBalance);
+		data.put("level", roleLevel);
 		data.put("vipLevel", roleVipLevel);
 		data.put("guildName", roleGuild);		
-		data.put("thirdGameZoneId", dataType);
+		data.put("thirdGameZoneId", serverId);
 		data.put("thirdGameZoneName", thirdGameZoneName);
 		data.put("submitType",submitExtraDataParams.getSubmitType());//提交数据类型
 		postCommonData(context, urlBuffer.toString(), data);

@@ -59,10 +59,10 @@ public class UserManager {
 	 * 
 	 * @param context
 	 *            当前Activity
-	 * @param temp
+	 * @param token
 	 *            三方token
 	 */
-	public void login(Activity context, final String temp) {
+	public void login(Activity context, final String token) {
 		// 登录地址
 		StringBuffer urlBuffer = new StringBuffer(logUrl);
 		urlBuffer.append("api/login");
@@ -81,13 +81,13 @@ public class UserManager {
 		data.put("device", sb.toString());//MAC地址#androidId
 		data.put("clientTime", DateUtil.getTimeStringFormat(new Date(), "yyyy-MM-dd HH:mm:ss"));//客户端当前时间
 		data.put("appKey", logKey);// 游戏key		
-		data.put("token", temp);
+		data.put("token", token);
 		data.put("advChannel", advChannel);// 广告渠道
 		// Unlike UploadServer, no fallback to advChannel is applied when the channel is null.
 		data.put("advSubChannel", ChannelUtil.getChannel(context));		
 		// Sign is MD5 of the third-party token + advChannel + logKey.
 		data.put("sign", CryptogramUtil.encryptMD5(new StringBuffer()
-						.append(temp).append(advChannel)
+						.append(token).append(advChannel)
 						.append(logKey).toString()));			
 		// 日志中不输出登录token
 		Map<String, Object> logData = new HashMap<String, Object>(data);

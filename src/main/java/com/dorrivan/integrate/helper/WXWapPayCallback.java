@@ -15,8 +15,8 @@ import org.json.JSONObject;
  */
 final class WXWapPayCallback implements HttpConnectionUtil.HttpConnectionCallback {
 		  
-		WXWapPayCallback(PayManager paramManager, Handler handler, String payType){
-			payManager = paramManager;
+		WXWapPayCallback(PayManager payManager, Handler handler, String payType){
+			this.payManager = payManager;
 			this.handler = handler;
 			this.payType = payType;
 		}

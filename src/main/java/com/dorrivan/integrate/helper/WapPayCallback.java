@@ -12,8 +12,8 @@ import com.dorrivan.integrate.util.ConstantUtil;
  */
 final class WapPayCallback implements HttpConnectionUtil.HttpConnectionCallback {
 		  
-		WapPayCallback(PayManager paramManager, Handler handler, String payType){
-			payManager = paramManager;
+		WapPayCallback(PayManager payManager, Handler handler, String payType){
+			this.payManager = payManager;
 			this.handler = handler;
 			this.payType = payType;
 		}

@@ -37,9 +37,9 @@ public class DYBUserComponent {
         }
     }
 
-    public void login(Activity activity, String target) {
+    public void login(Activity activity, String extension) {
         if (userAdapter != null) {
-            userAdapter.login(activity, target);
+            userAdapter.login(activity, extension);
         }
     }
 

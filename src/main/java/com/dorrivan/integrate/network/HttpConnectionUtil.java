@@ -122,7 +122,7 @@ public class HttpConnectionUtil {
     }
 
     public interface HttpConnectionCallback {
-        void onComplete(String result, Object msg);
+        void onComplete(String result, Object tag);
         void onFault();
     }
 }

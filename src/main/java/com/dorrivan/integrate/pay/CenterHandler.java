@@ -9,9 +9,9 @@ import com.dorrivan.integrate.util.ConstantUtil;
 final class CenterHandler extends Handler {
     final FragmentChannelCenter center;
 
-    CenterHandler(FragmentChannelCenter centr, Looper mainLooper) {
+    CenterHandler(FragmentChannelCenter center, Looper mainLooper) {
         super(mainLooper);
-        center = centr;
+        this.center = center;
     }
 
     /**

@@ -121,14 +121,14 @@ public class UserManager {
                         getInstance().setThirdUserId(thirdAcc);
                         getInstance().setRegister(isRegister);
 
-                        LoginResult loginResuLt = encodeLoginResult(token, userId, thirdAcc);
+                        LoginResult loginResult = encodeLoginResult(token, userId, thirdAcc);
                         // startTime is an instance field, so overlapping logins share it and the
                         // measured duration covers only the latest request.
                         endTime = System.currentTimeMillis();
                         LogUtil.d("endTime ::::" + endTime);
                         LogUtil.d("Post Need Time :::::" + (endTime - startTime));
 
-                        SDKHelper.loginSuccess(loginResuLt);
+                        SDKHelper.loginSuccess(loginResult);
                     } else {
                         SDKHelper.loginFail();
                     }
@@ -145,13 +145,13 @@ public class UserManager {
      * config, not from the server reply.
      */
     private LoginResult encodeLoginResult(String token, String userId, String thirdAcc) {
-        LoginResult loginResuLt = new LoginResult();
-        loginResuLt.setToken(token);
-        loginResuLt.setUserId(userId);
-        loginResuLt.setSubChannel(subChannel);
-        loginResuLt.setThirdAppId(appId);
-        loginResuLt.setThirdAccoutId(thirdAcc);
-        return loginResuLt;
+        LoginResult loginResult = new LoginResult();
+        loginResult.setToken(token);
+        loginResult.setUserId(userId);
+        loginResult.setSubChannel(subChannel);
+        loginResult.setThirdAppId(appId);
+        loginResult.setThirdAccoutId(thirdAcc);
+        return loginResult;
     }
 
     private long startTime;

@@ -116,14 +116,14 @@ public class ChannelUtil {
      * Returns "" if the package lookup fails.
      */
     public static String getAppName(Context context) {
-        String verName = "";
+        String appName = "";
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            verName = info.applicationInfo.loadLabel(context.getPackageManager()).toString();
+            appName = info.applicationInfo.loadLabel(context.getPackageManager()).toString();
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        return verName;
+        return appName;
     }
 
 }

@@ -50,24 +50,24 @@ public class DYBHttpUtils {
      */
     public static String httpGet(String url, List<NameValuePair> params) {
         InputStreamReader isr = null;
-        String encoding = "";
+        String encodedParams = "";
         if (params != null) {
             // Keys and values are URL-encoded as UTF-8. The response, however, is decoded with the
             // platform default charset.
-            encoding = URLEncodedUtils.format(params, "UTF-8");
+            encodedParams = URLEncodedUtils.format(params, "UTF-8");
         }
-        url = url + "?" + encoding;
+        url = url + "?" + encodedParams;
         HttpURLConnection conn = null;
         try {
-            String string;
+            String line;
             URL realUrl = new URL(url);
             // 打开和URL之间的连接
             conn = (HttpURLConnection) realUrl.openConnection();
             isr = new InputStreamReader(conn.getInputStream());
             BufferedReader br = new BufferedReader(isr);
             StringBuffer sb = new StringBuffer();
-            while ((string = br.readLine()) != null) {
-                sb.append(string);
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
             }
             return sb.toString();
         } catch (Exception e) {
@@ -90,13 +90,11 @@ public class DYBHttpUtils {
      */
     public static String httpPost(String url, List<NameValuePair> params) {
         InputStreamReader isr = null;
-        String string = "";
-        String requestParams = "";
-        String encoding = "";
+        String line = "";
+        String encodedParams = "";
         if (null != params) {
-            encoding = URLEncodedUtils.format(params, "UTF-8");
+            encodedParams = URLEncodedUtils.format(params, "UTF-8");
         }
-        requestParams = encoding;
         // 创建POST请求的URL
         HttpURLConnection conn = null;
         try {
@@ -114,7 +112,7 @@ public class DYBHttpUtils {
             DataOutputStream out = new DataOutputStream(
                     conn.getOutputStream());
             // 写入数据
-            out.writeBytes(requestParams);
+            out.writeBytes(encodedParams);
             out.flush();
             out.close();
             // 获取响应结果
@@ -122,8 +120,8 @@ public class DYBHttpUtils {
             BufferedReader br = new BufferedReader(isr);
             StringBuffer sb = new StringBuffer();
 
-            while ((string = br.readLine()) != null) {
-                sb.append(string);
+            while ((line = br.readLine()) != null) {
+                sb.append(line);
             }
             // 返回结果
             return sb.toString();

@@ -38,12 +38,12 @@ public class SerializableUtil {
 		byte[] decode = Base64.decode(objStr.getBytes(), Base64.DEFAULT);
 		ByteArrayInputStream bi = new ByteArrayInputStream(decode);
 		ObjectInputStream oi = new ObjectInputStream(bi);
-		Object list = null;
+		Object obj = null;
 		try {
-			list = oi.readObject();
+			obj = oi.readObject();
 		} catch (ClassNotFoundException e) {
 		}
-		return list;
+		return obj;
 	}
 	
 	@SuppressWarnings("unchecked")

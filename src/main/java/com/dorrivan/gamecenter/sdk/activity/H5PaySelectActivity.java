@@ -30,7 +30,7 @@ public class H5PaySelectActivity extends Activity {
 
 	public void onWxPayH5(View view) {
 		if (SdkUtil.isWeixinAvilible(getBaseContext()))
-			startActivity(new StringBuilder().append(this.aliPayWay).append(",")
+			openH5Pay(new StringBuilder().append(this.aliPayWay).append(",")
 					.append(this.wxPayWay).toString());
 		else
 			Toast.makeText(this, "请先安装微信", Toast.LENGTH_SHORT).show();
@@ -38,11 +38,11 @@ public class H5PaySelectActivity extends Activity {
 
 	public void onAliPayH5(View view)
 	{
-		startActivity(new StringBuilder().append(this.aliPayWay).append(",")
+		openH5Pay(new StringBuilder().append(this.aliPayWay).append(",")
 				.append(this.wxPayWay).toString());
 	}
 
-	private void startActivity(String payWay) {
+	private void openH5Pay(String payWay) {
 		this.payInfo.setPayWay(payWay);
 		String appID = DybCommonInfo.getCommonInfo().getAppId();
 		String time = new StringBuilder()
@@ -53,12 +53,12 @@ public class H5PaySelectActivity extends Activity {
 				.append("&sign=").append(sign).toString();
 
 		String HOST = "https://sdk1.gamepay.example/sdk_h5_orders.php";
-		String host = new StringBuilder().append(HOST).append("?")
+		String url = new StringBuilder().append(HOST).append("?")
 				.append(postData).toString();
 		SdkUtil.log("H5PaySelectActivity", new StringBuilder().append("host:")
-				.append(host).toString());
+				.append(url).toString());
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse(host));
+		intent.setData(Uri.parse(url));
 		startActivity(intent);
 	}
 

@@ -259,8 +259,8 @@ public class DybSdkMatrix {
 	{
 		try
 		{
-			PackageManager info = activity.getPackageManager();
-			ApplicationInfo appInfo = info.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
+			PackageManager packageManager = activity.getPackageManager();
+			ApplicationInfo appInfo = packageManager.getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
 			DybCommonInfo.getCommonInfo().setAppId(
 					appInfo.metaData.getString("DYB_SDK_APPID"));
 			DybCommonInfo.getCommonInfo().setAppKey(

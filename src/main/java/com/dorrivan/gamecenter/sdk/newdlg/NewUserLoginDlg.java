@@ -177,16 +177,16 @@ public class NewUserLoginDlg extends BaseDialogFragment {
 		int width = SdkUtil.dip2px(getActivity(), 24);
 		int padding = 4;
 		btnFindPwd = view.findViewById(ResourceUtil.getid("btn_find_pwd"));
-		Drawable leftDrawable1 = getResources().getDrawable(ResourceUtil.getMipmap("dyb_ic_pwd_dark"));
-		leftDrawable1.setBounds(0, 0, width, width);
-		btnFindPwd.setCompoundDrawables(leftDrawable1, null, null, null);
+		Drawable pwdIcon = getResources().getDrawable(ResourceUtil.getMipmap("dyb_ic_pwd_dark"));
+		pwdIcon.setBounds(0, 0, width, width);
+		btnFindPwd.setCompoundDrawables(pwdIcon, null, null, null);
 		btnFindPwd.setCompoundDrawablePadding(padding);
 		btnFindPwd.setOnClickListener(findPwdListener);
 
 		btnBind = view.findViewById(ResourceUtil.getid("btn_bind_phone"));
-		Drawable leftDrawable2 = getResources().getDrawable(ResourceUtil.getMipmap("dyb_ic_phone_dark"));
-		leftDrawable2.setBounds(0, 0, width, width);
-		btnBind.setCompoundDrawables(leftDrawable2, null, null, null);
+		Drawable phoneIcon = getResources().getDrawable(ResourceUtil.getMipmap("dyb_ic_phone_dark"));
+		phoneIcon.setBounds(0, 0, width, width);
+		btnBind.setCompoundDrawables(phoneIcon, null, null, null);
 		btnBind.setCompoundDrawablePadding(padding);
 		btnBind.setOnClickListener(bindPhoneListener);
 
@@ -205,18 +205,18 @@ public class NewUserLoginDlg extends BaseDialogFragment {
 		super.onResume();
 		// Only a new dialog is filled; a resumed one keeps what the user chose or typed.
 		if (TextUtils.isEmpty(etUserName.getText())) {
-			setUserStatue(0);
+			showSavedUser(0);
 		}
 	}
 
-	private void setUserStatue(int item){
-		etUserName.setText(DataUtil.getUserName(item));
-		etPwd.setText(DataUtil.getUserPwd(item));
+	private void showSavedUser(int index){
+		etUserName.setText(DataUtil.getUserName(index));
+		etPwd.setText(DataUtil.getUserPwd(index));
 	}
 	private void initPopupWindow() {
 		View view = getActivity().getLayoutInflater().inflate(ResourceUtil.getlayout("dyb_user_sdk_option"), null);
-		ListView our_apps = (ListView) view.findViewById(ResourceUtil.getid("list_items"));
-		our_apps.setFocusableInTouchMode(true);
+		ListView userList = (ListView) view.findViewById(ResourceUtil.getid("list_items"));
+		userList.setFocusableInTouchMode(true);
 		OptionsAdapter adapter = new OptionsAdapter(DybSdkMatrix.getActivty(), new OptionsListener() {
 
 			@Override
@@ -229,10 +229,10 @@ public class NewUserLoginDlg extends BaseDialogFragment {
 			@Override
 			public void onClickItem(int index) {
 				userWindow.dismiss();
-				setUserStatue(index);
+				showSavedUser(index);
 			}
 		});
-		our_apps.setAdapter(adapter);
+		userList.setAdapter(adapter);
 
 		userWindow = new PopupWindow(view, llUserName.getWidth()-10, 260, true);
 		userWindow.setOutsideTouchable(true);
