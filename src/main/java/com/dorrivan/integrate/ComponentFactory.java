@@ -67,7 +67,7 @@ public class ComponentFactory {
 	 * defaults can be tried.
 	 */
 	private boolean isPluginSupported(int type) {
-		return pluginClasses.isEmpty() ? true : pluginClasses.containsKey(type);
+		return pluginClasses.isEmpty() || pluginClasses.containsKey(type);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class ComponentFactory {
 			Class<?> clazz = Class.forName(pluginClass);
 
 			Constructor<?> constructor = clazz
-					.getDeclaredConstructor(new Class[] { Activity.class });
+					.getDeclaredConstructor(Activity.class);
 			object = constructor.newInstance(SDKDYB.getInstance().getContext());
 		} catch (ClassNotFoundException e) {
 		} catch (Exception e) {

@@ -31,10 +31,10 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public final void onAnimationEnd(Animation animation) {
-		LogUtil.e("完成动画" + SplashAnimationListener.this.index);
+		LogUtil.e("完成动画" + index);
 		// Only the last index cleans up, so release and jump happen once; clearing the list frees
 		// the bitmaps.
-		if (SplashAnimationListener.this.index == activity.splashBitmaps.size() - 1) {
+		if (index == activity.splashBitmaps.size() - 1) {
 			activity.splashBitmaps.clear();
 			if (activity.wakeLock != null) {
 				activity.wakeLock.release();
@@ -43,7 +43,7 @@ final class SplashAnimationListener implements Animation.AnimationListener {
 			activity.splashView.setVisibility(View.INVISIBLE);
 			activity.jumpMainActivity();
 		} else {
-			activity.playSplashAnimation(SplashAnimationListener.this.index + 1);
+			activity.playSplashAnimation(index + 1);
 		}
 	}
 }

@@ -56,10 +56,9 @@ public abstract class SplashScreenActivity extends Activity {
 			LogUtil.e("读取 config_intergrate.properties 错误");
 		}
 
-		Context ctx = this.instance;
 		if (this.wakeLock == null) {
 			// 保持屏幕唤醒
-			PowerManager pm = (PowerManager) ctx.getSystemService(Context.POWER_SERVICE);
+			PowerManager pm = (PowerManager) this.instance.getSystemService(Context.POWER_SERVICE);
 			// The lock is released when the splash finishes, either at once with no images or after
 			// the last animation, or when the activity is destroyed before that.
 			this.wakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "TAG");

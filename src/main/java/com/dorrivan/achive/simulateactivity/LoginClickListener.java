@@ -35,9 +35,8 @@ final class LoginClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "密码长度为6-20位", Toast.LENGTH_SHORT).show();
 		} else {
 			SimulateSDK.getInstance().showDialog(activity, "登录中",
-					new StringBuilder().append("账号：").append(account)
-							.append("  密码：").append(password).toString(), 2,
-							account, password);
+					"账号：" + account + "  密码：" + password, 2,
+					account, password);
 		}
 	}
 }

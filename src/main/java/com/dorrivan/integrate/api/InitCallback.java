@@ -27,7 +27,7 @@ final class InitCallback implements HttpConnectionUtil.HttpConnectionCallback {
 	}
 
 	public final void onComplete(String result, Object tag) {
-		Log.e("istorm", result.toString());
+		Log.e("istorm", result);
 		try {
 			JSONObject json = new JSONObject(result);
 			int code = json.getInt("code");

@@ -24,7 +24,7 @@ HttpConnectionUtil.HttpConnectionCallback {
 
 	@Override
 	public final void onComplete(final String result, final Object data) {
-		Log.e(UserManager.TAG, result.toString());
+		Log.e(UserManager.TAG, result);
 		try {
 			JSONObject jsonObject = new JSONObject(result);
 			final int code = jsonObject.getInt("code");

@@ -72,7 +72,7 @@ public class UploadServer {
         
         // The whole payload, sign included, is written to the log.
         Log.e("dyb", paramsMap.toString());
-        HttpConnectionUtil.asyncConnect(url.toString(), paramsMap, HttpConnectionUtil.HttpMethod.POST,
+        HttpConnectionUtil.asyncConnect(url, paramsMap, HttpConnectionUtil.HttpMethod.POST,
     		     null, new UploadLogCallback());
 	}
 	

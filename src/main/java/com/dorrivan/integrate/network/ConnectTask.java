@@ -4,12 +4,12 @@ import java.util.Map;
 
 final class ConnectTask implements Runnable {
   private final String url;
-  private final Map params;
+  private final Map<String, Object> params;
   private final HttpConnectionUtil.HttpMethod method;
   private final Object tag;
   private final HttpConnectionUtil.HttpConnectionCallback callback;
 
-  ConnectTask(final String url, final Map params, final HttpConnectionUtil.HttpMethod method,
+  ConnectTask(final String url, final Map<String, Object> params, final HttpConnectionUtil.HttpMethod method,
       final Object tag, final HttpConnectionUtil.HttpConnectionCallback callback) {
     this.url = url;
     this.params = params;

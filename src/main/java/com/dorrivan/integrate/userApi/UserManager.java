@@ -72,7 +72,7 @@ public class UserManager {
         Map<String, Object> params = new HashMap<String, Object>();
         // 0 means Wi-Fi and 1 means anything else, including no network.
         params.put("network", NetWorkUtil.isWifiConnect(context) ? 0 : 1);
-        params.put("model", android.os.Build.MODEL);
+        params.put("model", Build.MODEL);
         params.put("operatorOs", "android" + Build.VERSION.RELEASE);
         params.put("deviceNo", DeviceUtil.getDeviceId(context));
         params.put("version", DeviceUtil.getVersion(context));
@@ -103,7 +103,7 @@ public class UserManager {
 
             @Override
             public void onComplete(String result, Object obj) {
-                Log.e(TAG, result.toString());
+                Log.e(TAG, result);
                 try {
                     JSONObject jsonObj = new JSONObject(result);
                     // Any other code is reported to SDKHelper as a failed login.

@@ -55,9 +55,8 @@ public class ChannelUtil {
     				// call until a channel is found.
     				cachedChannel = readMetaInfChannel(context, channelKey);
     				if (! TextUtils.isEmpty(cachedChannel)) {
-    					String tmp = cachedChannel;
     					SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-    					editor.putString(channelKey, tmp);
+    					editor.putString(channelKey, cachedChannel);
     					editor.putInt("cztchannel_version", getAppVersionCode(context));
     					editor.commit();
     					channel = cachedChannel;

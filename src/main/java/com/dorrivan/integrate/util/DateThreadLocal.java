@@ -2,9 +2,9 @@ package com.dorrivan.integrate.util;
 
 import java.text.SimpleDateFormat;
 
-final class DateThreadLocal extends ThreadLocal {
+final class DateThreadLocal extends ThreadLocal<SimpleDateFormat> {
 	@Override
-	protected final Object initialValue() {
+	protected final SimpleDateFormat initialValue() {
 		return new SimpleDateFormat("yyyy-MM-dd");
 	}
 }

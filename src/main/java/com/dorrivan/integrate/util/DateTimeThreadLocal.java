@@ -2,9 +2,9 @@ package com.dorrivan.integrate.util;
 
 import java.text.SimpleDateFormat;
 
-final class DateTimeThreadLocal extends ThreadLocal {
+final class DateTimeThreadLocal extends ThreadLocal<SimpleDateFormat> {
 	@Override
-	protected final Object initialValue() {
+	protected final SimpleDateFormat initialValue() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	}
 }

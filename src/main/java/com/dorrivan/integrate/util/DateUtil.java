@@ -4,8 +4,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateUtil {
-	private static final ThreadLocal dateFormat = new DateThreadLocal();
-	private static final ThreadLocal dateTimeFormat = new DateTimeThreadLocal();
+	private static final ThreadLocal<SimpleDateFormat> dateFormat = new DateThreadLocal();
+	private static final ThreadLocal<SimpleDateFormat> dateTimeFormat = new DateTimeThreadLocal();
 
 	/**
 	 * The two common patterns reuse this thread's formatter; any other pattern gets a new one.
@@ -13,9 +13,9 @@ public class DateUtil {
 	public static String getTimeStringFormat(Date date, String pattern) {
 		SimpleDateFormat format;
 		if ("yyyy-MM-dd".equals(pattern)) {
-			format = (SimpleDateFormat) dateFormat.get();
+			format = dateFormat.get();
 		} else if ("yyyy-MM-dd HH:mm:ss".equals(pattern)) {
-			format = (SimpleDateFormat) dateTimeFormat.get();
+			format = dateTimeFormat.get();
 		} else {
 			format = new SimpleDateFormat(pattern);
 		}

@@ -30,33 +30,27 @@ public class H5PaySelectActivity extends Activity {
 
 	public void onWxPayH5(View view) {
 		if (SdkUtil.isWeixinAvilible(getBaseContext()))
-			openH5Pay(new StringBuilder().append(this.aliPayWay).append(",")
-					.append(this.wxPayWay).toString());
+			openH5Pay(this.aliPayWay + "," + this.wxPayWay);
 		else
 			Toast.makeText(this, "请先安装微信", Toast.LENGTH_SHORT).show();
 	}
 
 	public void onAliPayH5(View view)
 	{
-		openH5Pay(new StringBuilder().append(this.aliPayWay).append(",")
-				.append(this.wxPayWay).toString());
+		openH5Pay(this.aliPayWay + "," + this.wxPayWay);
 	}
 
 	private void openH5Pay(String payWay) {
 		this.payInfo.setPayWay(payWay);
 		String appID = DybCommonInfo.getCommonInfo().getAppId();
-		String time = new StringBuilder()
-				.append(DybCommonInfo.getCommonInfo().getTime()).toString();
+		String time = String.valueOf(DybCommonInfo.getCommonInfo().getTime());
 		String sign = SdkUtil.getSignInfo(time, this.payInfo.getPayInfoSign());
-		String postData = new StringBuilder().append("app_id=").append(appID)
-				.append("&time=").append(time).append(this.payInfo.getPayInfoUrl())
-				.append("&sign=").append(sign).toString();
+		String postData = "app_id=" + appID + "&time=" + time + this.payInfo.getPayInfoUrl()
+				+ "&sign=" + sign;
 
 		String HOST = "https://sdk1.gamepay.example/sdk_h5_orders.php";
-		String url = new StringBuilder().append(HOST).append("?")
-				.append(postData).toString();
-		SdkUtil.log("H5PaySelectActivity", new StringBuilder().append("host:")
-				.append(url).toString());
+		String url = HOST + "?" + postData;
+		SdkUtil.log("H5PaySelectActivity", "host:" + url);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(url));
 		startActivity(intent);
