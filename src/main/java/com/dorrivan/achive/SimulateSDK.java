@@ -150,11 +150,11 @@ public class SimulateSDK {
 		String account;
 		String password;
 		
-		public LoadingTask(Activity activity,String title,String message,int type,String account,String password,SimulateLoginCallBack callBack) {
+		public LoadingTask(Activity activity,String title,String detail,int type,String account,String password,SimulateLoginCallBack callBack) {
 			this.activity = activity;
 			progressDialog = new ProgressDialog(activity);
 			this.message = title;
-			this.detail = message;
+			this.detail = detail;
 			this.type = type;
 			this.callBack = callBack;
 			this.account = account;
