@@ -48,7 +48,7 @@ public class SdkHttpTask {
 		SdkUtil.log("SdkHttpTask", url + " " + body);
 		HttpConnectionUtil.asyncConnect(url, body, HttpConnectionUtil.HttpMethod.POST, null, new HttpConnectionUtil.HttpConnectionCallback() {
 			@Override
-			public void onComplete(String result, Object msg) {
+			public void onComplete(String result, Object tag) {
 				try {
 					JSONObject json = new JSONObject(result);
 					int code = json.optInt("code", ParseUtil.CODE_PARSE);
